@@ -344,7 +344,7 @@ public class InAppScreen implements Screen{
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 		

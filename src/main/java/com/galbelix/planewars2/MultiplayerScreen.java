@@ -535,7 +535,7 @@ public class MultiplayerScreen implements Screen {
 			return false; 
 		}
 		@Override
-		public boolean scrolled(int amount) { 
+		public boolean scrolled(float amountX, float amountY) { 
 			return false; 
 		}
 		

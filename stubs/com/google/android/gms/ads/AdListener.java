@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' listener: the callbacks the game overrides, doing nothing by default.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdClosed() {}
+	public void onAdFailedToLoad(int errorCode) {}
+	public void onAdLeftApplication() {}
+	public void onAdOpened() {}
+	public void onAdLoaded() {}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' ad sizes: only the smart banner the game asks for.
+package com.google.android.gms.ads;
+
+public class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize(50);
+
+	final int height;
+
+	private AdSize(int height) {
+		this.height = height;
+	}
+}
