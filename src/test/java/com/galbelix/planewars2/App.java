@@ -7,6 +7,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.SnapshotArray;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import javax.microedition.khronos.opengles.GL10;
@@ -40,6 +47,7 @@ class App {
 	static App startToMainMenu() {
 		App app = new App();
 		app.framesUntil(() -> app.screen() instanceof MainMenuScreen);
+		app.frame();
 		return app;
 	}
 
@@ -73,11 +81,23 @@ class App {
 		frame();
 	}
 
-	/** A tap on the point (x, y) of a screen's 16x9 layout, in layout units. */
-	void tapUnits(float x, float y) {
-		float scale = SpaceWars.scale;
-		float worldWidth = Math.max(16 * scale, HEIGHT > 0 ? 16 * scale : 0);
-		tap(x / 16f * WIDTH, HEIGHT - y / 9f * HEIGHT);
+	/** A tap on the middle of a rectangle of a screen's 16x9 layout (the screen is 16:9 too). */
+	void tap(Rectangle r) {
+		tap((r.x + r.width / 2) / 16f * WIDTH, HEIGHT - (r.y + r.height / 2) / 9f * HEIGHT);
+	}
+
+	/** A tap on the scene2d text button that shows this text. */
+	void tap(Stage stage, String text) {
+		for (Actor actor : stage.getRoot().getChildren()) {
+			for (Actor child : actor instanceof Group ? ((Group) actor).getChildren() : new SnapshotArray<Actor>(new Actor[] {actor})) {
+				if (child instanceof TextButton && text.contentEquals(((TextButton) child).getText())) {
+					Vector2 middle = stage.stageToScreenCoordinates(child.localToStageCoordinates(new Vector2(child.getWidth() / 2, child.getHeight() / 2)));
+					tap(middle.x, middle.y);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no button " + text);
 	}
 
 	void touch(int action, float x, float y) {
