@@ -51,6 +51,15 @@ class App {
 		return app;
 	}
 
+	/** From the main menu through CAMPAIGN to the level packs, the intro closed. */
+	ChapterScreen toChapterScreen() {
+		tap(game().mainMenuScreen.stage, "CAMPAIGN");
+		ChapterScreen chapters = game().chapterScreen;
+		if (screen() != chapters) throw new AssertionError("not on the chapter screen: " + screen());
+		if (chapters.HINT_MODE) tap(WIDTH / 2f, HEIGHT / 2f);
+		return chapters;
+	}
+
 	SpaceWars game() {
 		return activity.spaceWars;
 	}
