@@ -697,7 +697,7 @@ public class MissionScreen implements Screen {
      */
     public void drawWithColor(TextureRegion textureRegion , float xCoord, float yCoord, float width, float height, Color colorToDraw)
     {
-        Color color = batcher.getColor();
+        Color color = batcher.getColor().cpy();
         batcher.setColor(colorToDraw);
         batcher.draw(textureRegion,xCoord,yCoord,width,height);
         batcher.setColor(color);

@@ -655,7 +655,7 @@ public class WorldRenderer {
 	}
 	
 	public void drawWithColor(TextureRegion textureRegion, float xCoord, float yCoord, float width, float height, Color colorToDraw) {
-		Color color = batch.getColor();
+		Color color = batch.getColor().cpy();
 		
 		batch.setColor(colorToDraw);
 		
@@ -664,7 +664,7 @@ public class WorldRenderer {
 		batch.setColor(color);
 	}
 	public static void drawWithColor(SpriteBatch batcher, TextureRegion textureRegion, float xCoord, float yCoord, float width, float height, Color colorToDraw) {
-		Color color = batcher.getColor();
+		Color color = batcher.getColor().cpy();
 		
 		batcher.setColor(colorToDraw);
 		
@@ -685,7 +685,7 @@ public class WorldRenderer {
 	}
 	
 	public static void drawWithColor(SpriteBatch batcher, TextureRegion textureRegion, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, Color colorToDraw) {
-		Color color = batcher.getColor();
+		Color color = batcher.getColor().cpy();
 		
 		batcher.setColor(colorToDraw);
 		
@@ -716,7 +716,7 @@ public class WorldRenderer {
 				if (renderBaseRange) {
 					TextureRegion fireRadius = Assets.whiteFireRadius;
 					TextureRegion dot = Assets.whiteDot;
-					Color color = batch.getColor();
+					Color color = batch.getColor().cpy();
 					float oldAlpha = color.a;
 					Color newColor = new Color();
 					float alpha = 0.75f;
