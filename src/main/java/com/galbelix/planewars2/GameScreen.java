@@ -2,19 +2,35 @@ package com.galbelix.planewars2;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
- * The screen where a level is played: it builds the World and its renderer for
- * settings.levelSelected, runs the world each frame and draws it.
+ * The screen where a level is played. It builds the World and its renderer for
+ * settings.levelSelected, runs the world each frame and draws it, turns touches into the world's
+ * commands, and records a won level. Layout is in the 16 x 9 unit space of the other screens.
  */
 public class GameScreen implements Screen {
+
+	public static final int HINT_ABOUT_ATTACK = 0;
+	public static final int HINT_ABOUT_UPGRADE = 1;
+
+	/**
+	 * Ability cooldown in seconds; the renderer's mask is normalised to the same 30 s.
+	 */
+	public static final float ABILITY_COOLDOWN = 30f;
 
 	public Viewport viewport;
 	public OrthographicCamera guiCam;
@@ -22,8 +38,32 @@ public class GameScreen implements Screen {
 	public float scale;
 
 	Game game;
+	BitmapFont font;
 	World world;
 	WorldRenderer renderer;
+	Vector3 touchPointTemp = new Vector3();
+	MyInputProcessor inputProcessor;
+
+	public boolean paused;
+	public boolean gameEnded;
+	public boolean gameWonShown;
+	/** True when the won level was the last one of its pack. */
+	boolean lastMissionOfPack;
+	Hint hint;
+	public boolean HINT_MODE;
+
+	public Rectangle pauseButton = new Rectangle(14.95f, 8.2f, 0.8f, 0.8f);
+	public Rectangle pauseWindow = new Rectangle(4.5f, 2.75f, 7f, 3.5f);
+	public Rectangle resumeButton = new Rectangle(5f, 3.2f, 1.3f, 1.3f);
+	public Rectangle restartButton = new Rectangle(6.9f, 3.2f, 1.3f, 1.3f);
+	public Rectangle missionsButton = new Rectangle(8.8f, 3.2f, 1.3f, 1.3f);
+	public Rectangle musicButton = new Rectangle(10.1f, 5.1f, 0.9f, 0.9f);
+	/** The next mission, on the victory window. */
+	public Rectangle nextButton = new Rectangle(5f, 3.2f, 1.3f, 1.3f);
+	public Rectangle procentChooser = new Rectangle(15.05f, 0.15f, 0.85f, 3.4f);
+	public static final float[] PROCENT_VALUES = {1f, 0.75f, 0.5f, 0.25f};
+
+	String pauseStr, victoryStr, defeatStr, hintAttackStr, hintUpgradeStr;
 
 	/* level editor, drawn by WorldRenderer */
 	public Rectangle cloneBaseButton = new Rectangle(), changeColorButton = new Rectangle(), changeTypeButton = new Rectangle();
@@ -47,6 +87,7 @@ public class GameScreen implements Screen {
 	public GameScreen(Game game) {
 		this.game = game;
 		batcher = ((SpaceWars)game).batch;
+		inputProcessor = new MyInputProcessor();
 	}
 
 	/**
@@ -56,11 +97,31 @@ public class GameScreen implements Screen {
 		return (short) (((bytes[0] & 0xff) << 8) | (bytes[1] & 0xff));
 	}
 
+	/**
+	 * Starts settings.levelSelected afresh with the mode flags that are set.
+	 */
 	public void restartLevel() {
 		scale = SpaceWars.scale;
+		font = ((SpaceWars)game).font;
 		world = new World(batcher);
-		OrthogonalTiledMapRenderer mapRenderer = new OrthogonalTiledMapRenderer(Assets.mapBackgrounds.get(SpaceWars.settings.levelSelected % Assets.mapBackgrounds.size()), batcher);
+		// The maps are fetched again every time: a filtering change reloads them.
+		OrthogonalTiledMapRenderer mapRenderer = new OrthogonalTiledMapRenderer(Assets.mapBackgrounds.get(Math.min(SpaceWars.settings.levelSelected / 100, Assets.mapBackgrounds.size() - 1)), batcher);
 		renderer = new WorldRenderer(batcher, mapRenderer, world, game);
+
+		// The ability icons sit in a row at the top right, left of the pause button.
+		float iconSize = 75.6f / 64f;
+		world.meteorIcon.set(9.5f, 7.8f, iconSize, iconSize);
+		world.populationIcon.set(10.8f, 7.8f, iconSize, iconSize);
+		world.strengthIcon.set(12.1f, 7.8f, iconSize, iconSize);
+		world.superShipIcon.set(13.4f, 7.8f, iconSize, iconSize);
+
+		paused = false;
+		gameEnded = false;
+		gameWonShown = false;
+		HINT_MODE = false;
+		if (SpaceWars.settings.hintsShownGameScreen != null && !SpaceWars.settings.hintsShownGameScreen.contains(HINT_ABOUT_ATTACK)) {
+			createHint(HINT_ABOUT_ATTACK);
+		}
 	}
 
 	public boolean isPossibleAllianceWithChosen(int relationType) {
@@ -69,35 +130,450 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		world.update(delta);
+		if (!paused && !gameEnded) {
+			world.update(delta);
+			checkGameEnd();
+		}
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batcher.begin();
 		renderer.render(delta);
+
+		if (!gameEnded) batcher.draw(Assets.pauseIcon, pauseButton.x * scale, pauseButton.y * scale, pauseButton.width * scale, pauseButton.height * scale);
+		renderProcentChooser();
+		if (SpaceWars.settings.showFPS) font.draw(batcher, "FPS: " + Gdx.graphics.getFramesPerSecond(), 0.1f * scale, 0.5f * scale);
+		if (!HINT_MODE && !gameEnded && upgradeMarkShown() != null && SpaceWars.settings.hintsShownGameScreen != null && !SpaceWars.settings.hintsShownGameScreen.contains(HINT_ABOUT_UPGRADE)) {
+			createHint(HINT_ABOUT_UPGRADE);
+		}
+		if (HINT_MODE && hint != null) {
+			Assets.hintWindow.draw(batcher, hint.rect.x * scale, hint.rect.y * scale, hint.rect.width * scale, hint.rect.height * scale);
+			if (hint.showArrow)
+				batcher.draw(Assets.hintArrow, hint.rectArrow.x * scale, hint.rectArrow.y * scale, hint.rectArrow.width / 2 * scale, hint.rectArrow.height / 2 * scale, hint.rectArrow.width * scale, hint.rectArrow.height * scale, 1, 1, hint.angle);
+			font.draw(batcher, hint.string, (hint.rect.x + Hint.xPadding) * scale, (hint.rect.y + hint.rect.height - Hint.yPadding) * scale, (hint.rect.width - 2 * Hint.xPadding) * scale, Align.left, true);
+		}
+		if (paused || gameEnded) renderWindow();
 		batcher.end();
+	}
+
+	void renderProcentChooser() {
+		batcher.draw(Assets.procentChooseWindow, procentChooser.x * scale, procentChooser.y * scale, procentChooser.width * scale, procentChooser.height * scale);
+		float slot = procentChooser.height / PROCENT_VALUES.length;
+		for (int i = 0; i < PROCENT_VALUES.length; i++) {
+			float y = procentChooser.y + procentChooser.height - (i + 1) * slot;
+			if (PROCENT_VALUES[i] == SpaceWars.settings.procentOfShipsToAttack)
+				batcher.draw(Assets.procentChooseArrow, (procentChooser.x - 0.45f) * scale, (y + slot / 2 - 0.2f) * scale, 0.4f * scale, 0.4f * scale);
+			font.draw(batcher, (int) (PROCENT_VALUES[i] * 100) + "%", procentChooser.x * scale, (y + slot / 2 + 0.15f) * scale, procentChooser.width * scale, Align.center, false);
+		}
+	}
+
+	/**
+	 * The pause window, or the victory or defeat window once the level has ended.
+	 */
+	void renderWindow() {
+		Assets.pauseWindow.draw(batcher, pauseWindow.x * scale, pauseWindow.y * scale, pauseWindow.width * scale, pauseWindow.height * scale);
+		String title = paused ? pauseStr : (gameWonShown ? victoryStr : defeatStr);
+		font.draw(batcher, title, pauseWindow.x * scale, (pauseWindow.y + pauseWindow.height - 0.35f) * scale, pauseWindow.width * scale, Align.center, false);
+		if (paused) {
+			batcher.draw(Assets.playIcon, resumeButton.x * scale, resumeButton.y * scale, resumeButton.width * scale, resumeButton.height * scale);
+			batcher.draw(SpaceWars.settings.musicOn ? Assets.musicIcon : Assets.musicIconGray, musicButton.x * scale, musicButton.y * scale, musicButton.width * scale, musicButton.height * scale);
+		} else if (gameWonShown && !lastMissionOfPack) {
+			batcher.draw(Assets.playIcon, nextButton.x * scale, nextButton.y * scale, nextButton.width * scale, nextButton.height * scale);
+		}
+		batcher.draw(Assets.repeatIcon, restartButton.x * scale, restartButton.y * scale, restartButton.width * scale, restartButton.height * scale);
+		batcher.draw(Assets.menuIcon, missionsButton.x * scale, missionsButton.y * scale, missionsButton.width * scale, missionsButton.height * scale);
+	}
+
+	/**
+	 * A lost level is checked first: both can be true at once.
+	 */
+	void checkGameEnd() {
+		if (world.gameLost) {
+			gameEnded = true;
+			gameWonShown = false;
+			SpaceWars.playDefeatSound();
+		} else if (world.gameWon) {
+			gameEnded = true;
+			gameWonShown = true;
+			recordVictory();
+			SpaceWars.playVictorySound();
+		}
+	}
+
+	/**
+	 * Marks the mode played as completed on the level; a mode completed for the first time gives
+	 * one star.
+	 */
+	void recordVictory() {
+		Settings settings = SpaceWars.settings;
+		int id = settings.levelSelected;
+		Level level = null;
+		for (Level l : settings.levelList) if (l.id == id) level = l;
+		if (level == null) {
+			level = new Level(id);
+			settings.levelList.add(level);
+		}
+		boolean firstTime;
+		if (settings.blindModeIsOn) {
+			firstTime = !level.isCompletedBlindMode;
+			level.isCompletedBlindMode = true;
+		} else if (settings.suddenStrikeIsOn) {
+			firstTime = !level.isCompletedSuddenStrike;
+			level.isCompletedSuddenStrike = true;
+		} else if (settings.suddenDeathIsOn) {
+			firstTime = !level.isCompletedSuddenDeath;
+			level.isCompletedSuddenDeath = true;
+		} else if (settings.x2IsOn) {
+			firstTime = !level.isCompletedX2;
+			level.isCompletedX2 = true;
+		} else {
+			firstTime = !level.isCompleted;
+			level.isCompleted = true;
+		}
+		if (firstTime) {
+			settings.starsCollected++;
+			settings.starsCollectedOverall++;
+		}
+		lastMissionOfPack = id % 100 + 1 >= Settings.levelCount[Math.min(id / 100, Settings.levelCount.length - 1)];
+		SpaceWars.saveSettings();
+	}
+
+	/**
+	 * The first own base on which WorldRenderer draws the upgrade mark, or null.
+	 */
+	Base upgradeMarkShown() {
+		for (Base base : world.BaseArray) if (upgradeMark(base) != null) return base;
+		return null;
+	}
+
+	/**
+	 * Where WorldRenderer draws the upgrade mark on this base, or null when it draws none.
+	 */
+	Rectangle upgradeMark(Base base) {
+		if (base.relationType != world.FRIENDLY_SIDE || base.isUpgrading || base.size == 2 || !(base.type == 0 || base.type == 2 || base.type == 3)) return null;
+		if (base.getCapacity() < base.maxCapacity / 2 || (base.size == 0 && world.secondLevelUpgradeIsDisabled) || (base.size == 1 && world.thirdLevelUpgradeIsDisabled)) return null;
+		return new Rectangle(base.rectangle.x + base.rectangle.width - 0.35f, base.rectangle.y - 0.25f, 0.75f, 0.75f);
+	}
+
+	/**
+	 * The base under a touch, its hit box widened by the given amount, split evenly on each side.
+	 */
+	Base baseAt(float x, float y, float widening, boolean ownOnly) {
+		for (Base base : world.BaseArray) {
+			if (ownOnly && base.relationType != world.FRIENDLY_SIDE) continue;
+			Rectangle r = base.rectangle;
+			if (OverlapTester.pointInRectangle(new Rectangle(r.x - widening / 2f, r.y - widening / 2f, r.width + widening, r.height + widening), x, y)) return base;
+		}
+		return null;
+	}
+
+	/**
+	 * Starts an ability whose icon was touched, when its upgrade is bought, its mana is there and
+	 * its cooldown has run out. Returns whether the touch was on an ability icon.
+	 */
+	boolean touchAbility(float x, float y) {
+		Settings settings = SpaceWars.settings;
+		if (OverlapTester.pointInRectangle(world.meteorIcon, x, y) && settings.meteorLevel > 0) {
+			if (world.meteorChosen) world.meteorChosen = false;
+			else if (world.mana >= Settings.meteorManaRequired && world.delayForMeteor <= 0 && world.meteorDelta <= 0) world.meteorChosen = true;
+			return true;
+		}
+		if (OverlapTester.pointInRectangle(world.populationIcon, x, y) && settings.magicConstructionSpeedBonusLevel > 0) {
+			if (world.mana >= Settings.constructionSpeedManaRequired && world.delayForPopulation <= 0 && world.populationDelta <= 0) {
+				world.mana -= Settings.constructionSpeedManaRequired;
+				world.populationDelta = Settings.magicConstructionLastsTime;
+				world.delayForPopulation = ABILITY_COOLDOWN;
+			}
+			return true;
+		}
+		if (OverlapTester.pointInRectangle(world.strengthIcon, x, y) && settings.magicPowerBonusLevel > 0) {
+			if (world.mana >= Settings.shipDamageManaRequired && world.delayForStrength <= 0 && world.strengthDelta <= 0) {
+				world.mana -= Settings.shipDamageManaRequired;
+				world.strengthDelta = Settings.magicPowerLastsTime;
+				world.delayForStrength = ABILITY_COOLDOWN;
+			}
+			return true;
+		}
+		if (OverlapTester.pointInRectangle(world.superShipIcon, x, y) && settings.superShipLevel > 0) {
+			Base base = null;
+			for (Base b : world.BaseArray) if (b.relationType == world.FRIENDLY_SIDE && base == null) base = b;
+			if (base != null && world.mana >= Settings.zeppelinManaRequired && world.delayForSuperShip <= 0) {
+				world.mana -= Settings.zeppelinManaRequired;
+				world.delayForSuperShip = ABILITY_COOLDOWN;
+				Vector2 pos = new Vector2(base.rectangle.x + base.rectangle.width / 2f - Ship.SUPER_SHIP_WIDTH / 2f, base.rectangle.y + base.rectangle.height / 2f - Ship.SUPER_SHIP_HEIGHT / 2f);
+				world.ShipArray.add(new Ship(base, pos, true));
+			}
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The meteor storm falls where the cloud was placed.
+	 */
+	void launchMeteor() {
+		world.meteorChosen = false;
+		world.mana -= Settings.meteorManaRequired;
+		world.meteorDelta = Assets.cloudAnimation.frameDuration * Assets.cloudAnimation.keyFrames.length;
+		world.delayForMeteor = ABILITY_COOLDOWN;
+	}
+
+	public void setStrings() {
+		if (SpaceWars.settings.LANGUAGE == 0) {
+			pauseStr = "Pause";
+			victoryStr = "Victory!";
+			defeatStr = "Defeat";
+			hintAttackStr = "Drag from your base to another base to send your planes there";
+			hintUpgradeStr = "Touch the arrow to upgrade the base";
+			cloneStr = "Clone";
+			colorStr = "Color";
+			typeStr = "Type";
+			editAllliancesStr = "Alliances";
+		} else if (SpaceWars.settings.LANGUAGE == 1) {
+			pauseStr = "Пауза";
+			victoryStr = "Победа!";
+			defeatStr = "Поражение";
+			hintAttackStr = "Проведите от своей базы к другой базе, чтобы отправить туда самолёты";
+			hintUpgradeStr = "Нажмите на стрелку, чтобы улучшить базу";
+			cloneStr = "Копия";
+			colorStr = "Цвет";
+			typeStr = "Тип";
+			editAllliancesStr = "Союзы";
+		}
+	}
+
+	/**
+	 * Each hint is shown once ever: it is recorded as shown when it opens.
+	 */
+	public void createHint(int hintAbout) {
+		if (hintAbout == HINT_ABOUT_ATTACK) {
+			hint = new Hint(8f, 8.5f, hintAbout);
+			hint.string = hintAttackStr;
+			hint.showArrow = false;
+		} else {
+			Rectangle mark = upgradeMark(upgradeMarkShown());
+			hint = new Hint(mark.x + mark.width / 2, mark.y, hintAbout);
+			hint.string = hintUpgradeStr;
+		}
+		hint.rect.width = 5.375f;
+		SpaceWars.glyphL.setText(font, hint.string, font.getColor(), (hint.rect.width - 2 * Hint.xPadding) * scale, Align.left, true);
+		hint.rect.height = SpaceWars.glyphL.height / scale + 2 * Hint.yPadding;
+		hint.angle = 0;
+		hint.setHintWindowAndArrowPos();
+		hint.rect.x = Math.max(0.1f, Math.min(hint.rect.x, 15.9f - hint.rect.width));
+		hint.rect.y = Math.max(0.1f, hint.rect.y);
+		HINT_MODE = true;
+		SpaceWars.settings.hintsShownGameScreen.add(hintAbout);
+		SpaceWars.saveSettings();
+	}
+
+	public void pauseGame() {
+		if (!gameEnded) paused = true;
+	}
+
+	void backToMissions() {
+		game.setScreen(((SpaceWars)game).missionScreen);
 	}
 
 	@Override
 	public void resize(int width, int height) {
 		viewport.update(width, height, true);
+		guiCam.position.sub((viewport.getWorldWidth() - 16 * scale) / 2.0f, (viewport.getWorldHeight() - 9 * scale) / 2.0f, 0);
+		guiCam.update();
+		batcher.setProjectionMatrix(guiCam.combined);
 	}
 
 	@Override
 	public void show() {
 		scale = SpaceWars.scale;
+		font = ((SpaceWars)game).font;
 		guiCam = new OrthographicCamera();
 		viewport = new ExtendViewport(16 * scale, 9 * scale, 18 * scale, 12 * scale, guiCam);
+		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		Gdx.input.setInputProcessor(inputProcessor);
+		Gdx.input.setCatchBackKey(true);
+		setStrings();
+		SpaceWars.SetBannerVisibility(false);
 		restartLevel();
+		SpaceWars.playMusic();
 	}
 
 	@Override
-	public void hide() {}
+	public void hide() {
+		SpaceWars.stopMusic();
+	}
 
 	@Override
-	public void pause() {}
+	public void pause() {
+		pauseGame();
+	}
 
 	@Override
 	public void resume() {}
 
 	@Override
 	public void dispose() {}
+
+	public class MyInputProcessor implements InputProcessor {
+
+		/** Converts screen pixels to the 16 x 9 units, as WorldRenderer does. */
+		Vector3 toUnits(int x, int y) {
+			guiCam.unproject(touchPointTemp.set(x, y, 0), viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
+			touchPointTemp.x /= scale;
+			touchPointTemp.y /= scale;
+			return touchPointTemp;
+		}
+
+		@Override
+		public boolean keyDown(int keycode) {
+			return false;
+		}
+
+		@Override
+		public boolean keyUp(int keycode) {
+			if (keycode == Input.Keys.BACK) {
+				if (paused) paused = false;
+				else pauseGame();
+			}
+			return false;
+		}
+
+		@Override
+		public boolean keyTyped(char character) {
+			return false;
+		}
+
+		@Override
+		public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+			if (pointer > 0) return false;
+			Vector3 p = toUnits(screenX, screenY);
+			if (HINT_MODE) {
+				HINT_MODE = false;
+				return true;
+			}
+			if (gameEnded || paused) {
+				touchWindow(p.x, p.y);
+				return true;
+			}
+			if (OverlapTester.pointInRectangle(pauseButton, p.x, p.y)) {
+				SpaceWars.playClickSound();
+				pauseGame();
+				return true;
+			}
+			if (OverlapTester.pointInRectangle(procentChooser, p.x, p.y)) {
+				int slot = (int) ((procentChooser.y + procentChooser.height - p.y) / (procentChooser.height / PROCENT_VALUES.length));
+				SpaceWars.settings.procentOfShipsToAttack = PROCENT_VALUES[Math.max(0, Math.min(slot, PROCENT_VALUES.length - 1))];
+				SpaceWars.saveSettings();
+				SpaceWars.playClickSound();
+				return true;
+			}
+			if (!Settings.isMultiplayer && touchAbility(p.x, p.y)) return true;
+			if (world.meteorChosen) {
+				world.stormCloud.setPos(new Vector2(p.x, p.y));
+				return true;
+			}
+			for (Base base : world.BaseArray) {
+				Rectangle mark = upgradeMark(base);
+				if (mark != null && OverlapTester.pointInRectangle(mark, p.x, p.y)) {
+					world.baseChosenToUpgrade = base;
+					world.upgradeBase = true;
+					return true;
+				}
+			}
+			for (Ship ship : world.ShipArray) {
+				if (ship.isSuperShip && ship.relationType == world.FRIENDLY_SIDE && OverlapTester.pointInRectangle(ship.rectangle, p.x, p.y)) {
+					world.chosenSuperShipArray.add(ship);
+					world.touchedPos = new Vector2(p.x, p.y);
+					return true;
+				}
+			}
+			Base base = baseAt(p.x, p.y, Settings.touchWideningTouchUp, true);
+			if (base != null) {
+				world.chosenBaseArray.add(base);
+				world.touchedPos = new Vector2(p.x, p.y);
+			}
+			return true;
+		}
+
+		@Override
+		public boolean touchDragged(int screenX, int screenY, int pointer) {
+			if (pointer > 0 || paused || gameEnded) return false;
+			Vector3 p = toUnits(screenX, screenY);
+			if (world.meteorChosen) {
+				world.stormCloud.setPos(new Vector2(p.x, p.y));
+				return true;
+			}
+			if (world.chosenBaseArray.isEmpty() && world.chosenSuperShipArray.isEmpty()) return false;
+			world.touchedPos = new Vector2(p.x, p.y);
+			if (SpaceWars.settings.multipleSelectionEnabled && !world.chosenBaseArray.isEmpty()) {
+				Base base = baseAt(p.x, p.y, Settings.touchWideningTouchDrag, true);
+				if (base != null) world.chosenBaseArray.add(base);
+			}
+			return true;
+		}
+
+		@Override
+		public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+			if (pointer > 0 || paused || gameEnded) return false;
+			Vector3 p = toUnits(screenX, screenY);
+			if (world.meteorChosen) {
+				if (!OverlapTester.pointInRectangle(world.meteorIcon, p.x, p.y)) {
+					world.stormCloud.setPos(new Vector2(p.x, p.y));
+					launchMeteor();
+				}
+				return true;
+			}
+			if (!world.chosenSuperShipArray.isEmpty()) {
+				world.sendSuperShipsToLocation = new Vector2(p.x, p.y);
+				world.touchedPos = null;
+			}
+			if (!world.chosenBaseArray.isEmpty()) {
+				Base target = baseAt(p.x, p.y, Settings.touchWideningTouchUp, false);
+				if (target != null) {
+					world.sendShipsToBase = target;
+				} else {
+					world.chosenBaseArray.clear();
+					world.touchedPos = null;
+				}
+			}
+			return true;
+		}
+
+		/**
+		 * The buttons of the pause window and of the victory and defeat window.
+		 */
+		void touchWindow(float x, float y) {
+			if (paused && OverlapTester.pointInRectangle(resumeButton, x, y)) {
+				SpaceWars.playClickSound();
+				paused = false;
+			} else if (paused && OverlapTester.pointInRectangle(musicButton, x, y)) {
+				SpaceWars.settings.musicOn = !SpaceWars.settings.musicOn;
+				SpaceWars.saveSettings();
+				if (SpaceWars.settings.musicOn) SpaceWars.playMusic();
+				else SpaceWars.stopMusic();
+			} else if (OverlapTester.pointInRectangle(restartButton, x, y)) {
+				SpaceWars.playClickSound();
+				restartLevel();
+			} else if (OverlapTester.pointInRectangle(missionsButton, x, y)) {
+				SpaceWars.playClickSound();
+				backToMissions();
+			} else if (gameEnded && gameWonShown && !lastMissionOfPack && OverlapTester.pointInRectangle(nextButton, x, y)) {
+				SpaceWars.playClickSound();
+				SpaceWars.settings.levelSelected++;
+				SpaceWars.settings.x2IsOn = false;
+				SpaceWars.settings.suddenStrikeIsOn = false;
+				SpaceWars.settings.suddenDeathIsOn = false;
+				SpaceWars.settings.blindModeIsOn = false;
+				restartLevel();
+			}
+		}
+
+		@Override
+		public boolean mouseMoved(int screenX, int screenY) {
+			return false;
+		}
+
+		@Override
+		public boolean scrolled(float amountX, float amountY) {
+			return false;
+		}
+	}
 }
