@@ -60,6 +60,23 @@ class App {
 		return chapters;
 	}
 
+	/** From the main menu to a mission of a pack (both from 0), played in normal mode, the hint closed. */
+	GameScreen toLevel(int pack, int mission) {
+		tap(toChapterScreen().packs.get(pack));
+		MissionScreen missions = game().missionScreen;
+		tap(missions.levels.get(mission));
+		while (screen() == missions) tap(missions.usualButton);
+		GameScreen gameScreen = SpaceWars.gameScreen;
+		if (screen() != gameScreen) throw new AssertionError("not playing: " + screen());
+		if (gameScreen.HINT_MODE) tapUnits(8, 8.7f);
+		return gameScreen;
+	}
+
+	/** Frames for this many seconds of play. */
+	void play(float seconds) {
+		frames((int) (seconds / 0.016f));
+	}
+
 	SpaceWars game() {
 		return activity.spaceWars;
 	}
@@ -92,7 +109,21 @@ class App {
 
 	/** A tap on the middle of a rectangle of a screen's 16x9 layout (the screen is 16:9 too). */
 	void tap(Rectangle r) {
-		tap((r.x + r.width / 2) / 16f * WIDTH, HEIGHT - (r.y + r.height / 2) / 9f * HEIGHT);
+		tapUnits(r.x + r.width / 2, r.y + r.height / 2);
+	}
+
+	void tapUnits(float x, float y) {
+		tap(x / 16f * WIDTH, HEIGHT - y / 9f * HEIGHT);
+	}
+
+	/** A finger down on one point of the 16x9 layout, moved to another, and up there. */
+	void drag(float x0, float y0, float x1, float y1) {
+		touch(MotionEvent.ACTION_DOWN, x0 / 16f * WIDTH, HEIGHT - y0 / 9f * HEIGHT);
+		frame();
+		touch(MotionEvent.ACTION_MOVE, x1 / 16f * WIDTH, HEIGHT - y1 / 9f * HEIGHT);
+		frame();
+		touch(MotionEvent.ACTION_UP, x1 / 16f * WIDTH, HEIGHT - y1 / 9f * HEIGHT);
+		frame();
 	}
 
 	/** A tap on the scene2d text button that shows this text. */
