@@ -17,6 +17,8 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import java.util.ArrayList;
+
 /**
  * The screen where a level is played. It builds the World and its renderer for
  * settings.levelSelected, runs the world each frame and draws it, turns touches into the world's
@@ -79,6 +81,8 @@ public class GameScreen implements Screen {
 	public Rectangle logoRecAlly = new Rectangle(), logoRecEnemyFirst = new Rectangle(), logoRecEnemySecond = new Rectangle(), logoRecEnemyThird = new Rectangle();
 	public Rectangle delRelationRecAlly = new Rectangle(), delRelationRecEnemyFirst = new Rectangle(), delRelationRecEnemySecond = new Rectangle(), delRelationRecEnemyThird = new Rectangle();
 	public boolean logoAllyChosen, logoEnemyFirstChosen, logoEnemySecondChosen, logoEnemyThirdChosen;
+	/** True while the finger that chose a base in the editor moves it. */
+	boolean draggingBase;
 
 	/**
 	 * Built in SpaceWars.create before any graphics load: everything asset-bound is taken in show()
@@ -88,6 +92,15 @@ public class GameScreen implements Screen {
 		this.game = game;
 		batcher = ((SpaceWars)game).batch;
 		inputProcessor = new MyInputProcessor();
+		setAlliancesButton.set(0.2f, 7.9f, 2.2f, 0.6f);
+		allianceWindow.set(3f, 1.5f, 10f, 6f);
+		backButton.set(3.3f, 6.2f, 0.8f, 0.8f);
+		Rectangle[] logos = {logoRecAlly, logoRecEnemyFirst, logoRecEnemySecond, logoRecEnemyThird};
+		Rectangle[] removeMarks = {delRelationRecAlly, delRelationRecEnemyFirst, delRelationRecEnemySecond, delRelationRecEnemyThird};
+		for (int i = 0; i < logos.length; i++) {
+			logos[i].set(4f + i * 2.3f, 4f, 1.4f, 1.4f);
+			removeMarks[i].set(4.4f + i * 2.3f, 3f, 0.6f, 0.6f);
+		}
 	}
 
 	/**
@@ -124,16 +137,195 @@ public class GameScreen implements Screen {
 		}
 	}
 
+	/**
+	 * The side chosen in the alliance window, or -1.
+	 */
+	int chosenLogo() {
+		if (logoAllyChosen) return 0;
+		if (logoEnemyFirstChosen) return 1;
+		if (logoEnemySecondChosen) return 2;
+		if (logoEnemyThirdChosen) return 3;
+		return -1;
+	}
+
+	void chooseLogo(int relationType) {
+		logoAllyChosen = relationType == 0;
+		logoEnemyFirstChosen = relationType == 1;
+		logoEnemySecondChosen = relationType == 2;
+		logoEnemyThirdChosen = relationType == 3;
+	}
+
+	/**
+	 * Another side than the chosen one, on the map, not yet its friend, while not every side is in
+	 * one union.
+	 */
 	public boolean isPossibleAllianceWithChosen(int relationType) {
-		return false;
+		int chosen = chosenLogo();
+		return chosen != -1 && relationType != chosen && world.relationTypeExistOnMap(relationType)
+				&& !world.checkIfFriends(chosen, relationType) && !(world.unionArray.size() > 0 && world.ifAllRelationTypesInOneUnion());
+	}
+
+	/**
+	 * Puts both sides in one union, merging the unions they are in.
+	 */
+	void makeAlliance(int first, int second) {
+		int firstUnion = world.hasUnion(first), secondUnion = world.hasUnion(second);
+		if (firstUnion == -1 && secondUnion == -1) {
+			ArrayList<Integer> union = new ArrayList<Integer>();
+			union.add(first);
+			union.add(second);
+			world.unionArray.add(union);
+		} else if (firstUnion == -1) {
+			world.unionArray.get(secondUnion).add(first);
+		} else if (secondUnion == -1) {
+			world.unionArray.get(firstUnion).add(second);
+		} else {
+			world.unionArray.get(firstUnion).addAll(world.unionArray.remove(secondUnion));
+		}
+		updateUnions();
+	}
+
+	void removeFromUnion(int relationType) {
+		int union = world.hasUnion(relationType);
+		if (union != -1) world.unionArray.get(union).remove(Integer.valueOf(relationType));
+		updateUnions();
+	}
+
+	/**
+	 * Prunes the unions and rebuilds the friend table, as the World constructor does.
+	 */
+	void updateUnions() {
+		world.deleteFromUnionsRelationTypesThatNotExist();
+		world.deleteUnionArraysWithOneRelationType();
+		if (world.ifAllRelationTypesInOneUnion()) world.unionArray.clear();
+		world.setFriendArray();
+	}
+
+	/**
+	 * The editor's nine buttons around the chosen base: clone, colour and type on its left, plus,
+	 * minus and upgrade on its right, downgrade and delete under it, and X above it.
+	 */
+	void setEditorButtons(Base base) {
+		Rectangle r = base.rectangle;
+		float w = 1f, h = 0.6f, top = r.y + r.height - h + 0.35f;
+		cloneBaseButton.set(r.x - w - 0.1f, top, w, h);
+		changeColorButton.set(r.x - w - 0.1f, top - 0.7f, w, h);
+		changeTypeButton.set(r.x - w - 0.1f, top - 1.4f, w, h);
+		addCapacityButton.set(r.x + r.width + 0.1f, top, w, h);
+		minusCapacityButton.set(r.x + r.width + 0.1f, top - 0.7f, w, h);
+		upgradeButton.set(r.x + r.width + 0.1f, top - 1.4f, w, h);
+		downgradeButton.set(r.x + r.width / 2 - w - 0.05f, Math.min(r.y, top - 1.4f) - h - 0.1f, w, h);
+		deleteBaseButton.set(r.x + r.width / 2 + 0.05f, Math.min(r.y, top - 1.4f) - h - 0.1f, w, h);
+		cancelBaseButton.set(r.x + r.width / 2 - h / 2, r.y + r.height + 0.1f, h, h);
+	}
+
+	/**
+	 * Switches the level editor; the world stands still while it is on.
+	 */
+	public void switchCreateMode() {
+		world.createModeOn = !world.createModeOn;
+		world.chosenBaseInCreateMode = null;
+		allianceEditingMode = false;
+		chooseLogo(-1);
+	}
+
+	/**
+	 * A touch in the level editor: the alliance window, the buttons on the chosen base, or a base
+	 * to choose and drag.
+	 */
+	void touchEditor(float x, float y) {
+		draggingBase = false;
+		if (allianceEditingMode) {
+			if (OverlapTester.pointInRectangle(backButton, x, y)) {
+				allianceEditingMode = false;
+				chooseLogo(-1);
+				return;
+			}
+			Rectangle[] logos = {logoRecAlly, logoRecEnemyFirst, logoRecEnemySecond, logoRecEnemyThird};
+			Rectangle[] removeMarks = {delRelationRecAlly, delRelationRecEnemyFirst, delRelationRecEnemySecond, delRelationRecEnemyThird};
+			for (int i = 0; i < logos.length; i++) {
+				if (!world.relationTypeExistOnMap(i)) continue;
+				if (OverlapTester.pointInRectangle(removeMarks[i], x, y)) {
+					removeFromUnion(i);
+				} else if (OverlapTester.pointInRectangle(logos[i], x, y)) {
+					if (chosenLogo() == -1) chooseLogo(i);
+					else if (isPossibleAllianceWithChosen(i)) {
+						makeAlliance(chosenLogo(), i);
+						chooseLogo(-1);
+					} else chooseLogo(-1);
+				}
+			}
+			return;
+		}
+		if (OverlapTester.pointInRectangle(setAlliancesButton, x, y)) {
+			allianceEditingMode = true;
+			world.chosenBaseInCreateMode = null;
+			return;
+		}
+		Base base = world.chosenBaseInCreateMode;
+		if (base != null) {
+			setEditorButtons(base);
+			Vector2 center = new Vector2(base.rectangle.x + base.rectangle.width / 2, base.rectangle.y + base.rectangle.height / 2);
+			if (OverlapTester.pointInRectangle(cloneBaseButton, x, y)) {
+				world.BaseArray.add(new Base(base.type, base.size, base.relationType, new Vector2(base.rectangle.x + base.rectangle.width + 0.3f, base.rectangle.y), base.getCapacity(), world));
+				return;
+			}
+			if (OverlapTester.pointInRectangle(changeColorButton, x, y)) {
+				base.relationType = (byte) ((base.relationType + 1) % 5);
+				updateUnions();
+				return;
+			}
+			if (OverlapTester.pointInRectangle(changeTypeButton, x, y)) {
+				// The type bonuses are final, so the base is built anew in the same place.
+				Base rebuilt = new Base((base.type + 1) % 7, base.size, base.relationType, new Vector2(base.rectangle.x, base.rectangle.y), base.getCapacity(), world);
+				rebuilt.setPos(center);
+				world.BaseArray.set(world.BaseArray.indexOf(base), rebuilt);
+				world.chosenBaseInCreateMode = rebuilt;
+				return;
+			}
+			if (OverlapTester.pointInRectangle(addCapacityButton, x, y)) {
+				base.add(1);
+				return;
+			}
+			if (OverlapTester.pointInRectangle(minusCapacityButton, x, y)) {
+				base.remove(1, false);
+				return;
+			}
+			if (OverlapTester.pointInRectangle(upgradeButton, x, y)) {
+				if (base.size < Base.LARGE_SIZE) {
+					base.upgrade();
+					base.setPos(center);
+				}
+				return;
+			}
+			if (OverlapTester.pointInRectangle(downgradeButton, x, y)) {
+				if (base.size > Base.SMALL_SIZE) {
+					base.downgrade();
+					base.setPos(center);
+				}
+				return;
+			}
+			if (OverlapTester.pointInRectangle(deleteBaseButton, x, y)) {
+				world.BaseArray.remove(base);
+				world.chosenBaseInCreateMode = null;
+				return;
+			}
+			if (OverlapTester.pointInRectangle(cancelBaseButton, x, y)) {
+				world.chosenBaseInCreateMode = null;
+				return;
+			}
+		}
+		world.chosenBaseInCreateMode = baseAt(x, y, 0, false);
+		draggingBase = world.chosenBaseInCreateMode != null;
 	}
 
 	@Override
 	public void render(float delta) {
-		if (!paused && !gameEnded) {
+		if (!paused && !gameEnded && !world.createModeOn) {
 			world.update(delta);
 			checkGameEnd();
 		}
+		if (world.createModeOn && world.chosenBaseInCreateMode != null) setEditorButtons(world.chosenBaseInCreateMode);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batcher.begin();
 		renderer.render(delta);
@@ -429,6 +621,7 @@ public class GameScreen implements Screen {
 
 		@Override
 		public boolean keyUp(int keycode) {
+			if (BuildConfig.DEBUG && keycode == Input.Keys.E && !gameEnded) switchCreateMode();
 			if (keycode == Input.Keys.BACK) {
 				if (paused) paused = false;
 				else pauseGame();
@@ -451,6 +644,10 @@ public class GameScreen implements Screen {
 			}
 			if (gameEnded || paused) {
 				touchWindow(p.x, p.y);
+				return true;
+			}
+			if (world.createModeOn) {
+				touchEditor(p.x, p.y);
 				return true;
 			}
 			if (OverlapTester.pointInRectangle(pauseButton, p.x, p.y)) {
@@ -497,6 +694,10 @@ public class GameScreen implements Screen {
 		public boolean touchDragged(int screenX, int screenY, int pointer) {
 			if (pointer > 0 || paused || gameEnded) return false;
 			Vector3 p = toUnits(screenX, screenY);
+			if (world.createModeOn) {
+				if (draggingBase && world.chosenBaseInCreateMode != null) world.chosenBaseInCreateMode.setPos(new Vector2(p.x, p.y));
+				return true;
+			}
 			if (world.meteorChosen) {
 				world.stormCloud.setPos(new Vector2(p.x, p.y));
 				return true;
@@ -512,7 +713,7 @@ public class GameScreen implements Screen {
 
 		@Override
 		public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-			if (pointer > 0 || paused || gameEnded) return false;
+			if (pointer > 0 || paused || gameEnded || world.createModeOn) return false;
 			Vector3 p = toUnits(screenX, screenY);
 			if (world.meteorChosen) {
 				if (!OverlapTester.pointInRectangle(world.meteorIcon, p.x, p.y)) {
