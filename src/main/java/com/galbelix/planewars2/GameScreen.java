@@ -81,6 +81,11 @@ public class GameScreen implements Screen {
 	public Rectangle logoRecAlly = new Rectangle(), logoRecEnemyFirst = new Rectangle(), logoRecEnemySecond = new Rectangle(), logoRecEnemyThird = new Rectangle();
 	public Rectangle delRelationRecAlly = new Rectangle(), delRelationRecEnemyFirst = new Rectangle(), delRelationRecEnemySecond = new Rectangle(), delRelationRecEnemyThird = new Rectangle();
 	public boolean logoAllyChosen, logoEnemyFirstChosen, logoEnemySecondChosen, logoEnemyThirdChosen;
+	/** Seconds between the server's data messages, and the id of the last one sent. */
+	public static final float DATA_MESSAGE_INTERVAL = 0.5f;
+	float deltaSinceDataMessage;
+	short dataMessageIdSent;
+
 	/** True while the finger that chose a base in the editor moves it. */
 	boolean draggingBase;
 
@@ -117,6 +122,18 @@ public class GameScreen implements Screen {
 		scale = SpaceWars.scale;
 		font = ((SpaceWars)game).font;
 		world = new World(batcher);
+		if (Settings.isMultiplayer) {
+			// The maps for a match hold sides 1 and 2: the server plays 1, the client 2.
+			world.FRIENDLY_SIDE = Settings.isServer ? 1 : 2;
+			world.ENEMY_SIDE = Settings.isServer ? 2 : 1;
+			deltaSinceDataMessage = 0;
+			// The client tells the server that its level is loaded; the server answers.
+			if (!Settings.isServer) {
+				Message ready = new Message();
+				ready.ready = true;
+				SpaceWars.myRequestHandler.sendReliableMessage(ready);
+			}
+		}
 		// The maps are fetched again every time: a filtering change reloads them.
 		OrthogonalTiledMapRenderer mapRenderer = new OrthogonalTiledMapRenderer(Assets.mapBackgrounds.get(Math.min(SpaceWars.settings.levelSelected / 100, Assets.mapBackgrounds.size() - 1)), batcher);
 		renderer = new WorldRenderer(batcher, mapRenderer, world, game);
@@ -132,7 +149,7 @@ public class GameScreen implements Screen {
 		gameEnded = false;
 		gameWonShown = false;
 		HINT_MODE = false;
-		if (SpaceWars.settings.hintsShownGameScreen != null && !SpaceWars.settings.hintsShownGameScreen.contains(HINT_ABOUT_ATTACK)) {
+		if (!Settings.isMultiplayer && SpaceWars.settings.hintsShownGameScreen != null && !SpaceWars.settings.hintsShownGameScreen.contains(HINT_ABOUT_ATTACK)) {
 			createHint(HINT_ABOUT_ATTACK);
 		}
 	}
@@ -321,7 +338,9 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		if (!paused && !gameEnded && !world.createModeOn) {
+		if (Settings.isMultiplayer) {
+			updateMatch(delta);
+		} else if (!paused && !gameEnded && !world.createModeOn) {
 			world.update(delta);
 			checkGameEnd();
 		}
@@ -333,7 +352,7 @@ public class GameScreen implements Screen {
 		if (!gameEnded) batcher.draw(Assets.pauseIcon, pauseButton.x * scale, pauseButton.y * scale, pauseButton.width * scale, pauseButton.height * scale);
 		renderProcentChooser();
 		if (SpaceWars.settings.showFPS) font.draw(batcher, "FPS: " + Gdx.graphics.getFramesPerSecond(), 0.1f * scale, 0.5f * scale);
-		if (!HINT_MODE && !gameEnded && upgradeMarkShown() != null && SpaceWars.settings.hintsShownGameScreen != null && !SpaceWars.settings.hintsShownGameScreen.contains(HINT_ABOUT_UPGRADE)) {
+		if (!Settings.isMultiplayer && !HINT_MODE && !gameEnded && upgradeMarkShown() != null && SpaceWars.settings.hintsShownGameScreen != null && !SpaceWars.settings.hintsShownGameScreen.contains(HINT_ABOUT_UPGRADE)) {
 			createHint(HINT_ABOUT_UPGRADE);
 		}
 		if (HINT_MODE && hint != null) {
@@ -370,7 +389,7 @@ public class GameScreen implements Screen {
 		} else if (gameWonShown && !lastMissionOfPack) {
 			batcher.draw(Assets.playIcon, nextButton.x * scale, nextButton.y * scale, nextButton.width * scale, nextButton.height * scale);
 		}
-		batcher.draw(Assets.repeatIcon, restartButton.x * scale, restartButton.y * scale, restartButton.width * scale, restartButton.height * scale);
+		if (!Settings.isMultiplayer) batcher.draw(Assets.repeatIcon, restartButton.x * scale, restartButton.y * scale, restartButton.width * scale, restartButton.height * scale);
 		batcher.draw(Assets.menuIcon, missionsButton.x * scale, missionsButton.y * scale, missionsButton.width * scale, missionsButton.height * scale);
 	}
 
@@ -508,6 +527,270 @@ public class GameScreen implements Screen {
 		world.delayForMeteor = ABILITY_COOLDOWN;
 	}
 
+	/**
+	 * A match runs once both sides are loaded; the peer's commands and the server's state are
+	 * applied, and only the server decides the end.
+	 */
+	void updateMatch(float delta) {
+		if (gameEnded || !Settings.loadedAndReadyToBegin) return;
+		Message message = Settings.multiplayerMessage;
+		if (message != null) {
+			Settings.multiplayerMessage = null;
+			applyMessage(message);
+			if (gameEnded) return;
+		}
+		if (!Settings.isServer && Settings.dataMessage != null) {
+			Settings.processingDM = true;
+			applyDataMessage(Settings.dataMessage);
+			Settings.dataMessage = null;
+			Settings.processingDM = false;
+		}
+		world.update(delta);
+		if (Settings.isServer) {
+			deltaSinceDataMessage += delta;
+			if (deltaSinceDataMessage >= DATA_MESSAGE_INTERVAL) {
+				deltaSinceDataMessage = 0;
+				sendDataMessage();
+			}
+			if (world.gameLost || world.gameWon) {
+				Message end = new Message();
+				end.gEnd = true;
+				end.servWon = !world.gameLost;
+				SpaceWars.myRequestHandler.sendReliableMessage(end);
+				endMatch(end.servWon);
+			}
+		}
+	}
+
+	Base baseById(int id) {
+		for (Base base : world.BaseArray) if (base.id == id) return base;
+		return null;
+	}
+
+	/**
+	 * The peer's command, applied to the enemy side's fields that World.update handles.
+	 */
+	void applyMessage(Message message) {
+		if (message.bAtckInf) {
+			world.chosenEnemySideBaseArray.clear();
+			for (byte id : message.bIdAr) {
+				Base base = baseById(id);
+				if (base != null) world.chosenEnemySideBaseArray.add(base);
+			}
+			world.sendEnemySideShipsToBase = baseById(message.bIdToAtck);
+			world.procentToAttackEnemySide = message.prShAtck;
+		}
+		if (message.upB) {
+			world.baseEnemySideChosenToUpgrade = baseById(message.bIdToUp);
+			world.upgradeEnemySideBase = world.baseEnemySideChosenToUpgrade != null;
+		}
+		if (message.gEnd && !Settings.isServer) endMatch(!message.servWon);
+		if (message.surrender) {
+			Settings.multiplayerEnemySurrended = true;
+			endMatch(true);
+		}
+	}
+
+	/**
+	 * Own command, done here and sent to the peer.
+	 */
+	void sendAttack(Base target) {
+		Message message = new Message();
+		message.bAtckInf = true;
+		message.bIdAr = new byte[world.chosenBaseArray.size()];
+		int i = 0;
+		for (Base base : world.chosenBaseArray) message.bIdAr[i++] = base.id;
+		message.bIdToAtck = target.id;
+		message.prShAtck = SpaceWars.settings.procentOfShipsToAttack;
+		SpaceWars.myRequestHandler.sendReliableMessage(message);
+	}
+
+	void sendUpgrade(Base base) {
+		Message message = new Message();
+		message.upB = true;
+		message.bIdToUp = base.id;
+		SpaceWars.myRequestHandler.sendReliableMessage(message);
+	}
+
+	/**
+	 * The server's state: every base, every moving plane and every base's planes waiting to fly.
+	 */
+	public DM makeDataMessage() {
+		DM dm = new DM();
+		dm.setBaseArraysSize(world.BaseArray.size());
+		for (int i = 0; i < world.BaseArray.size(); i++) {
+			Base base = world.BaseArray.get(i);
+			dm.bI[i] = base.id;
+			dm.bR[i] = base.relationType;
+			dm.bS[i] = (byte) Math.round(base.getCapacity());
+		}
+		ArrayList<Ship> moving = new ArrayList<Ship>();
+		for (Ship ship : world.ShipArray) if (!ship.isSuperShip && ship.state == Ship.MOVE_STATE && !ship.returnToBase && ship.destinationBase != null) moving.add(ship);
+		dm.setShipMovingArraysSize(moving.size());
+		for (int i = 0; i < moving.size(); i++) {
+			Ship ship = moving.get(i);
+			dm.MI[i] = ship.id;
+			dm.MP[i] = (byte) Math.round(ship.power / ship.powerMax * 100);
+			dm.MBI[i] = ship.base != null ? ship.base.id : 0;
+			dm.MR[i] = ship.relationType;
+			dm.MDsBI[i] = ship.destinationBase.id;
+			dm.MT[i] = (short) Math.round(ship.time * 10000);
+		}
+		ArrayList<Base> waiting = new ArrayList<Base>();
+		for (Base base : world.BaseArray) if (base.shipsWaitingToFly > 0 && base.baseToAttack != null) waiting.add(base);
+		dm.setShipInBaseArraysSize(waiting.size());
+		for (int i = 0; i < waiting.size(); i++) {
+			Base base = waiting.get(i);
+			dm.SI[i] = (short) base.shipsWaitingToFly;
+			dm.SP[i] = 100;
+			dm.SBI[i] = base.id;
+			dm.SDl[i] = (byte) Math.round(Math.max(0, Base.DELAY_SHIPS_FLY - base.deltaForShipsFlyAway) * 100);
+			dm.SDsBI[i] = base.baseToAttack.id;
+		}
+		return dm;
+	}
+
+	/**
+	 * Cuts a serialized data message into the parts MainActivity reads: flag byte 1, the id and
+	 * the total size as shorts written high byte first, the part number from 1, then at most
+	 * Settings.dataMessagePartSize bytes.
+	 */
+	public static ArrayList<byte[]> dataMessageParts(byte[] data, short id) {
+		ArrayList<byte[]> parts = new ArrayList<byte[]>();
+		int count = (data.length - 1) / Settings.dataMessagePartSize + 1;
+		for (int part = 0; part < count; part++) {
+			int from = part * Settings.dataMessagePartSize;
+			int length = Math.min(Settings.dataMessagePartSize, data.length - from);
+			byte[] bytes = new byte[length + 6];
+			bytes[0] = 1;
+			bytes[1] = (byte) (id >> 8);
+			bytes[2] = (byte) id;
+			bytes[3] = (byte) (part + 1);
+			bytes[4] = (byte) (data.length >> 8);
+			bytes[5] = (byte) data.length;
+			System.arraycopy(data, from, bytes, 6, length);
+			parts.add(bytes);
+		}
+		return parts;
+	}
+
+	void sendDataMessage() {
+		try {
+			byte[] data = MainActivity.serialize(makeDataMessage());
+			for (byte[] part : dataMessageParts(data, ++dataMessageIdSent)) SpaceWars.myRequestHandler.sendUnreliableMessage(part);
+		} catch (java.io.IOException e) {
+			SpaceWars.myRequestHandler.trackException(e);
+		}
+	}
+
+	/**
+	 * The client takes the server's state. A plane it already knows is moved to where the server
+	 * has it; one it doesn't is made, unless it died here a moment ago; one the server no longer
+	 * has is gone.
+	 */
+	public void applyDataMessage(DM dm) {
+		for (int i = 0; dm.bI != null && i < dm.bI.length; i++) {
+			Base base = baseById(dm.bI[i]);
+			if (base == null) continue;
+			base.relationType = dm.bR[i];
+			base.setCapacity(dm.bS[i]);
+		}
+		java.util.HashMap<Short, Ship> ships = new java.util.HashMap<Short, Ship>();
+		for (Ship ship : world.ShipArray) if (!ship.isSuperShip) ships.put(ship.id, ship);
+		java.util.HashSet<Short> onServer = new java.util.HashSet<Short>();
+		for (int i = 0; dm.MI != null && i < dm.MI.length; i++) {
+			onServer.add(dm.MI[i]);
+			boolean killed = false;
+			for (Ship dead : world.killedShipsArray) if (dead.id == dm.MI[i]) killed = true;
+			Base destination = baseById(dm.MDsBI[i]);
+			if (killed || destination == null) continue;
+			Ship ship = ships.get(dm.MI[i]);
+			if (ship == null || ship.returnToBase) {
+				Base from = baseById(dm.MBI[i]);
+				Base start = from != null ? from : destination;
+				ship = new Ship(new Vector2(start.rectangle.x + start.rectangle.width / 2, start.rectangle.y + start.rectangle.height / 2), dm.MR[i], destination);
+				ship.id = dm.MI[i];
+				ship.base = from;
+				ship.startMoving(ship.P0, destination);
+				world.ShipArray.add(ship);
+			}
+			ship.power = ship.powerMax * dm.MP[i] / 100f;
+			ship.time = dm.MT[i] / 10000f;
+			ship.move(0);
+		}
+		for (java.util.Iterator<Ship> it = world.ShipArray.iterator(); it.hasNext(); ) {
+			Ship ship = it.next();
+			if (!ship.isSuperShip && ship.state == Ship.MOVE_STATE && !ship.returnToBase && !onServer.contains(ship.id)
+					&& System.currentTimeMillis() - ship.time_created > Settings.RECENTLY) it.remove();
+		}
+		for (Base base : world.BaseArray) base.shipsWaitingToFly = 0;
+		for (int i = 0; dm.SBI != null && i < dm.SBI.length; i++) {
+			Base base = baseById(dm.SBI[i]);
+			Base target = baseById(dm.SDsBI[i]);
+			if (base == null || target == null) continue;
+			base.shipsWaitingToFly = dm.SI[i];
+			base.baseToAttack = target;
+			base.deltaForShipsFlyAway = Base.DELAY_SHIPS_FLY - dm.SDl[i] / 100f;
+		}
+	}
+
+	/**
+	 * A match has ended: a win counts (daily and overall) with its achievements and scores, the
+	 * match state is cleared, the room is left, and the multiplayer screen shows.
+	 */
+	void endMatch(boolean won) {
+		gameEnded = true;
+		gameWonShown = won;
+		Settings settings = SpaceWars.settings;
+		IActivityRequestHandler handler = SpaceWars.myRequestHandler;
+		if (won) {
+			java.util.Calendar now = java.util.Calendar.getInstance();
+			if (settings.multiplayerVictoryDate == null || now.get(java.util.Calendar.DAY_OF_YEAR) != settings.multiplayerVictoryDate.get(java.util.Calendar.DAY_OF_YEAR)) {
+				settings.multiplayerVictories = 0;
+			}
+			settings.multiplayerVictoryDate = now;
+			settings.multiplayerVictories++;
+			settings.multiplayerVictoriesOverall++;
+			SpaceWars.saveSettings();
+			int overall = settings.multiplayerVictoriesOverall, daily = settings.multiplayerVictories;
+			if (overall >= 1) handler.unlockAchievement1VictoryPvP();
+			if (overall >= 10) handler.unlockAchievement10VictoryPvP();
+			if (overall >= 25) handler.unlockAchievement25VictoryPvP();
+			if (overall >= 100) handler.unlockAchievement100VictoryPvP();
+			if (overall >= 250) handler.unlockAchievement250VictoryPvP();
+			if (daily >= 1) handler.unlockAchievementPvPBeginner();
+			if (daily >= 3) handler.unlockAchievementPvPPlayer();
+			if (daily >= 5) handler.unlockAchievementPvPExperienced();
+			if (daily >= 10) handler.unlockAchievementPvPMaster();
+			if (daily >= 20) handler.unlockAchievementPvPChampion();
+			handler.submitScorePvPDaily(daily);
+			handler.submitScorePvPOverall(overall);
+			SpaceWars.playVictorySound();
+		} else {
+			SpaceWars.playDefeatSound();
+		}
+		SpaceWars.showToast(won ? victoryStr : defeatStr);
+		Settings.isMultiplayer = false;
+		Settings.isServer = false;
+		Settings.loadedAndReadyToBegin = false;
+		Settings.multiplayerMessage = null;
+		Settings.dataMessage = null;
+		Settings.dataMessageId = -1;
+		Settings.multiplayerEnemySurrended = false;
+		handler.leaveRoom();
+		game.setScreen(((SpaceWars)game).multiplayerScreen);
+	}
+
+	/**
+	 * Leaving a match gives it up to the peer.
+	 */
+	void surrender() {
+		Message message = new Message();
+		message.surrender = true;
+		SpaceWars.myRequestHandler.sendReliableMessage(message);
+		endMatch(false);
+	}
+
 	public void setStrings() {
 		if (SpaceWars.settings.LANGUAGE == 0) {
 			pauseStr = "Pause";
@@ -622,7 +905,8 @@ public class GameScreen implements Screen {
 		@Override
 		public boolean keyUp(int keycode) {
 			if (BuildConfig.DEBUG && keycode == Input.Keys.E && !gameEnded) switchCreateMode();
-			if (keycode == Input.Keys.BACK) {
+			if (keycode == Input.Keys.BACK && Settings.isMultiplayer && !gameEnded) surrender();
+			else if (keycode == Input.Keys.BACK) {
 				if (paused) paused = false;
 				else pauseGame();
 			}
@@ -672,6 +956,7 @@ public class GameScreen implements Screen {
 				if (mark != null && OverlapTester.pointInRectangle(mark, p.x, p.y)) {
 					world.baseChosenToUpgrade = base;
 					world.upgradeBase = true;
+					if (Settings.isMultiplayer) sendUpgrade(base);
 					return true;
 				}
 			}
@@ -729,6 +1014,7 @@ public class GameScreen implements Screen {
 			if (!world.chosenBaseArray.isEmpty()) {
 				Base target = baseAt(p.x, p.y, Settings.touchWideningTouchUp, false);
 				if (target != null) {
+					if (Settings.isMultiplayer) sendAttack(target);
 					world.sendShipsToBase = target;
 				} else {
 					world.chosenBaseArray.clear();
@@ -750,7 +1036,10 @@ public class GameScreen implements Screen {
 				SpaceWars.saveSettings();
 				if (SpaceWars.settings.musicOn) SpaceWars.playMusic();
 				else SpaceWars.stopMusic();
-			} else if (OverlapTester.pointInRectangle(restartButton, x, y)) {
+			} else if (Settings.isMultiplayer && OverlapTester.pointInRectangle(missionsButton, x, y)) {
+				SpaceWars.playClickSound();
+				surrender();
+			} else if (!Settings.isMultiplayer && OverlapTester.pointInRectangle(restartButton, x, y)) {
 				SpaceWars.playClickSound();
 				restartLevel();
 			} else if (OverlapTester.pointInRectangle(missionsButton, x, y)) {

@@ -412,75 +412,96 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    
     
 
+	// Ids of the games service's achievements and leaderboards.
+	static final String ACHIEVEMENT_PVP_BEGINNER = "pvp_beginner", ACHIEVEMENT_PVP_PLAYER = "pvp_player",
+			ACHIEVEMENT_PVP_EXPERIENCED = "pvp_experienced", ACHIEVEMENT_PVP_MASTER = "pvp_master", ACHIEVEMENT_PVP_CHAMPION = "pvp_champion",
+			ACHIEVEMENT_1_VICTORY_PVP = "pvp_victories_1", ACHIEVEMENT_10_VICTORIES_PVP = "pvp_victories_10", ACHIEVEMENT_25_VICTORIES_PVP = "pvp_victories_25",
+			ACHIEVEMENT_100_VICTORIES_PVP = "pvp_victories_100", ACHIEVEMENT_250_VICTORIES_PVP = "pvp_victories_250";
+	static final String LEADERBOARD_PVP_DAILY = "pvp_daily", LEADERBOARD_PVP_OVERALL = "pvp_overall";
+
     @Override
     public void unlockAchievementPvPChampion()
    {
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_PVP_CHAMPION);
    }
     
     @Override
 	public void unlockAchievementPvPMaster()
 	{
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_PVP_MASTER);
 	}
 	
 	
 	@Override
 	public void unlockAchievementPvPExperienced()
 	{
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_PVP_EXPERIENCED);
 	}
 	
 	@Override
 	public void unlockAchievementPvPPlayer()
 	{
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_PVP_PLAYER);
 	}
 	
 	@Override
 	public void unlockAchievementPvPBeginner()
 	{
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_PVP_BEGINNER);
 	}
 	
 	@Override
    public void unlockAchievement1VictoryPvP()
     {
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_1_VICTORY_PVP);
     }
     
 	@Override
     public void unlockAchievement10VictoryPvP()
     {
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_10_VICTORIES_PVP);
     }
     
 	@Override
     public void unlockAchievement25VictoryPvP()
     {
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_25_VICTORIES_PVP);
     }
     
 	@Override
     public void unlockAchievement100VictoryPvP()
     {
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_100_VICTORIES_PVP);
     }
     
 	@Override
     public void unlockAchievement250VictoryPvP()
     {
+		Games.Achievements.unlock(aHelper.getApiClient(), ACHIEVEMENT_250_VICTORIES_PVP);
     }
     
 	@Override
 	public void getAchievements()
 	    {
+		startActivityForResult(Games.Achievements.getAchievementsIntent(aHelper.getApiClient()), RC_UNUSED);
 	    }
     
     @Override
 	public void submitScorePvPOverall(int score)
     {
+		Games.Leaderboards.submitScore(aHelper.getApiClient(), LEADERBOARD_PVP_OVERALL, score);
     }
 
    	@Override
 	public void submitScorePvPDaily(int score)
    	{
+		Games.Leaderboards.submitScore(aHelper.getApiClient(), LEADERBOARD_PVP_DAILY, score);
    	}
    	
 	@Override
    public void getLeaderboards()
    {
+		startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(aHelper.getApiClient()), RC_UNUSED);
 	}
     
     long timeCreatedRoom;

@@ -465,8 +465,18 @@ public class MainMenuScreen implements Screen {
                 SpaceWars.myRequestHandler.trackEvent("UX","touch","Play game");
             }
         });
-        // colspan 2 because the row below holds two buttons.
-        stageTable.add(button).width(buttonWidth).height(buttonHeight).colspan(2);
+        // The first row holds two buttons, as the row below does.
+        stageTable.add(button).width(buttonWidth).height(buttonHeight).padRight(1.25f * 0.7f * scale);
+
+        TextButton buttonMultiplayer = new TextButton(multiplayerStr, textButtonStyle);
+        buttonMultiplayer.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                SpaceWars.playClickSound();
+                game.setScreen(((SpaceWars)game).multiplayerScreen);
+            }
+        });
+        stageTable.add(buttonMultiplayer).width(buttonWidth).height(buttonHeight).padLeft(1.25f * 0.7f * scale);
 
         // 2nd row
         stageTable.row().space(spaceBetweenButtons);
