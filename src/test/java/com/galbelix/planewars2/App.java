@@ -95,8 +95,13 @@ class App {
 		for (int i = 0; i < count; i++) frame();
 	}
 
+	/** Frames until the condition holds: at least 2000, and for 20 s if the game waits on another thread. */
 	void framesUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) frame();
+		long deadline = System.currentTimeMillis() + 20000;
+		for (int i = 0; !condition.getAsBoolean() && (i < 2000 || System.currentTimeMillis() < deadline); i++) {
+			frame();
+			if (i >= 2000) Thread.yield();
+		}
 		if (!condition.getAsBoolean()) throw new AssertionError("not reached; screen is " + screen());
 	}
 
