@@ -465,18 +465,8 @@ public class MainMenuScreen implements Screen {
                 SpaceWars.myRequestHandler.trackEvent("UX","touch","Play game");
             }
         });
-        // The first row holds two buttons, as the row below does.
-        stageTable.add(button).width(buttonWidth).height(buttonHeight).padRight(1.25f * 0.7f * scale);
-
-        TextButton buttonMultiplayer = new TextButton(multiplayerStr, textButtonStyle);
-        buttonMultiplayer.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                SpaceWars.playClickSound();
-                game.setScreen(((SpaceWars)game).multiplayerScreen);
-            }
-        });
-        stageTable.add(buttonMultiplayer).width(buttonWidth).height(buttonHeight).padLeft(1.25f * 0.7f * scale);
+        // colspan 2 because the row below holds two buttons.
+        stageTable.add(button).width(buttonWidth).height(buttonHeight).colspan(2);
 
         // 2nd row
         stageTable.row().space(spaceBetweenButtons);
@@ -505,8 +495,19 @@ public class MainMenuScreen implements Screen {
         stageTable.add(button2).width(buttonWidth).height(buttonHeight).padLeft(1.25f * 0.7f * scale);
         // 2nd row - end
 
+        // The last row holds MULTIPLAYER and, outside iOS, EXIT.
+        stageTable.row().space(spaceBetweenButtons);
+        TextButton buttonMultiplayer = new TextButton(multiplayerStr, textButtonStyle);
+        buttonMultiplayer.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                SpaceWars.playClickSound();
+                game.setScreen(((SpaceWars)game).multiplayerScreen);
+            }
+        });
+        stageTable.add(buttonMultiplayer).width(buttonWidth).height(buttonHeight).padRight(1.25f * 0.7f * scale).align(Align.bottom);
+
         if(Gdx.app.getType() != Application.ApplicationType.iOS) {
-            stageTable.row().space(spaceBetweenButtons);
             TextButton button3 = new TextButton(exitStr, textButtonStyle);
             button3.addListener(new ClickListener() {
                 @Override
@@ -517,7 +518,7 @@ public class MainMenuScreen implements Screen {
                 }
             });
 
-            stageTable.add(button3).width(buttonWidth).height(buttonHeight).colspan(2).align(Align.bottom);
+            stageTable.add(button3).width(buttonWidth).height(buttonHeight).padLeft(1.25f * 0.7f * scale).align(Align.bottom);
         }
 
         stageTable.align(Align.top);

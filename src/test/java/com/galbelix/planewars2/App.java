@@ -36,6 +36,8 @@ class App {
 	final GL10 gl10 = StandInGL.gl10();
 
 	App() {
+		// A new process: nothing of the game is loaded yet.
+		SpaceWars.settings = null;
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
