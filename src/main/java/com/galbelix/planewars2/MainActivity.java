@@ -642,8 +642,9 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    	if (n.length() == 1) return true;
 	    	if (n.startsWith("L") && n.endsWith(";")) n = n.substring(1, n.length() - 1);
 	    	String ownPackage = MainActivity.class.getName().substring(0, MainActivity.class.getName().lastIndexOf('.') + 1);
+	    	// Settings holds a Calendar, whose time zone is the platform's own ZoneInfo class.
 	    	return n.startsWith(ownPackage) || n.startsWith("java.lang.") || n.startsWith("java.util.")
-	    			|| n.startsWith("com.badlogic.gdx.");
+	    			|| n.startsWith("com.badlogic.gdx.") || n.equals("sun.util.calendar.ZoneInfo") || n.equals("libcore.util.ZoneInfo");
 	    }
 	    
 	    @Override
