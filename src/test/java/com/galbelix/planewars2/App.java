@@ -38,6 +38,7 @@ class App {
 	App() {
 		// A new process: nothing of the game is loaded yet.
 		SpaceWars.settings = null;
+		SpaceWars.showedInterstitial = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
