@@ -154,14 +154,19 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void pauseStopsTheWorldAndResumeGoesOn() {
+	public void pauseStopsTheWorldAndResumeGoesOnAndTheMusicSwitches() {
 		App app = App.startToMainMenu();
 		GameScreen screen = app.toLevel(0, 0);
+		assertTrue(Assets.meaningOfWar.isPlaying() || Assets.action.isPlaying());
 		app.tap(screen.pauseButton);
 		assertTrue(screen.paused);
 		float time = screen.world.delta;
 		app.play(1);
 		assertEquals(time, screen.world.delta, 0);
+		app.tap(screen.musicButton);
+		assertFalse(Assets.meaningOfWar.isPlaying() || Assets.action.isPlaying());
+		SpaceWars.loadSettings();
+		assertFalse(SpaceWars.settings.musicOn);
 		app.tap(screen.resumeButton);
 		app.play(1);
 		assertTrue(screen.world.delta > time + 0.9f);
