@@ -114,18 +114,13 @@ public class MultiplayerTest {
 	}
 
 	@Test
-	public void theServerWaitsForReadyThenSendsItsAttacksAndMovesThePeers() throws Exception {
+	public void ownAttacksReachTheOpponentAndTheOpponentsMoveTheEnemySide() throws Exception {
 		App app = App.startToMainMenu();
-		GameScreen screen = toMatch(app, true);
+		GameScreen screen = toMatch(app, false);
 		World world = screen.world;
-		assertEquals(1, world.FRIENDLY_SIDE);
-		assertEquals(2, world.ENEMY_SIDE);
-		app.play(0.5f);
-		assertEquals(0, world.delta, 0);
-		ready(app, true);
-		assertTrue(messagesToOpponent().stream().anyMatch(m -> m.ready));
+		ready(app, false);
 
-		Base own = firstBaseOf(world, 1), enemy = firstBaseOf(world, 2);
+		Base own = firstBaseOf(world, 2), enemy = firstBaseOf(world, 1);
 		GameScreenTest.drag(app, own, enemy);
 		Message attack = messagesToOpponent().stream().filter(m -> m.bAtckInf).findFirst().get();
 		assertEquals(own.id, attack.bIdAr[0]);
@@ -138,14 +133,19 @@ public class MultiplayerTest {
 		peerAttack.prShAtck = 0.5f;
 		opponentSends(peerAttack);
 		app.play(0.5f);
-		assertTrue(world.ShipArray.stream().anyMatch(ship -> ship.relationType == 2 && ship.destinationBase == own));
+		assertTrue(world.ShipArray.stream().anyMatch(ship -> ship.relationType == 1 && ship.destinationBase == own));
 	}
 
 	@Test
-	public void theServersStateReachesTheOpponentInParts() throws Exception {
+	public void theServerWaitsForReadyThenItsStateReachesTheOpponentInParts() throws Exception {
 		App app = App.startToMainMenu();
 		GameScreen screen = toMatch(app, true);
+		assertEquals(1, screen.world.FRIENDLY_SIDE);
+		assertEquals(2, screen.world.ENEMY_SIDE);
+		app.play(0.5f);
+		assertEquals(0, screen.world.delta, 0);
 		ready(app, true);
+		assertTrue(messagesToOpponent().stream().anyMatch(m -> m.ready));
 		app.play(0.6f);
 		List<byte[]> parts = new ArrayList<byte[]>();
 		for (byte[] bytes : Games.RealTimeMultiplayer.sentToOpponent) if (bytes[0] == 1) parts.add(bytes);
