@@ -154,6 +154,26 @@ public class GameScreenTest {
 	}
 
 	@Test
+	public void aZeppelinIsCalledAtAnOwnBaseAndFliesWhereItIsSent() {
+		App app = App.startToMainMenu();
+		SpaceWars.settings.superShipLevel = 1;
+		GameScreen screen = app.toLevel(0, 0);
+		World world = screen.world;
+		world.mana = world.manaMax;
+		app.tap(world.superShipIcon);
+		Ship zeppelin = world.ShipArray.stream().filter(ship -> ship.isSuperShip).findFirst().get();
+		assertEquals(world.manaMax - Settings.zeppelinManaRequired, world.mana, 0.1f);
+		assertEquals(GameScreen.ABILITY_COOLDOWN, world.delayForSuperShip, 0.1f);
+		app.tap(world.superShipIcon);
+		assertEquals(1, world.ShipArray.stream().filter(ship -> ship.isSuperShip).count());
+
+		Rectangle r = zeppelin.rectangle;
+		app.drag(r.x + r.width / 2, r.y + r.height / 2, 8f, 4f);
+		assertEquals(8f, zeppelin.P2.x, 0.01f);
+		assertEquals(Ship.MOVE_STATE, zeppelin.state);
+	}
+
+	@Test
 	public void pauseStopsTheWorldAndResumeGoesOnAndTheMusicSwitches() {
 		App app = App.startToMainMenu();
 		GameScreen screen = app.toLevel(0, 0);
