@@ -17,7 +17,12 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 
 /**
  * The screen where a level is played. It builds the World and its renderer for
@@ -678,7 +683,7 @@ public class GameScreen implements Screen {
 		try {
 			byte[] data = MainActivity.serialize(makeDataMessage());
 			for (byte[] part : dataMessageParts(data, ++dataMessageIdSent)) SpaceWars.myRequestHandler.sendUnreliableMessage(part);
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			SpaceWars.myRequestHandler.trackException(e);
 		}
 	}
@@ -695,9 +700,9 @@ public class GameScreen implements Screen {
 			base.relationType = dm.bR[i];
 			base.setCapacity(dm.bS[i]);
 		}
-		java.util.HashMap<Short, Ship> ships = new java.util.HashMap<Short, Ship>();
+		HashMap<Short, Ship> ships = new HashMap<Short, Ship>();
 		for (Ship ship : world.ShipArray) if (!ship.isSuperShip) ships.put(ship.id, ship);
-		java.util.HashSet<Short> onServer = new java.util.HashSet<Short>();
+		HashSet<Short> onServer = new HashSet<Short>();
 		for (int i = 0; dm.MI != null && i < dm.MI.length; i++) {
 			onServer.add(dm.MI[i]);
 			boolean killed = false;
@@ -718,7 +723,7 @@ public class GameScreen implements Screen {
 			ship.time = dm.MT[i] / 10000f;
 			ship.move(0);
 		}
-		for (java.util.Iterator<Ship> it = world.ShipArray.iterator(); it.hasNext(); ) {
+		for (Iterator<Ship> it = world.ShipArray.iterator(); it.hasNext(); ) {
 			Ship ship = it.next();
 			if (!ship.isSuperShip && ship.state == Ship.MOVE_STATE && !ship.returnToBase && !onServer.contains(ship.id)
 					&& System.currentTimeMillis() - ship.time_created > Settings.RECENTLY) it.remove();
@@ -744,8 +749,8 @@ public class GameScreen implements Screen {
 		Settings settings = SpaceWars.settings;
 		IActivityRequestHandler handler = SpaceWars.myRequestHandler;
 		if (won) {
-			java.util.Calendar now = java.util.Calendar.getInstance();
-			if (settings.multiplayerVictoryDate == null || now.get(java.util.Calendar.DAY_OF_YEAR) != settings.multiplayerVictoryDate.get(java.util.Calendar.DAY_OF_YEAR)) {
+			Calendar now = Calendar.getInstance();
+			if (settings.multiplayerVictoryDate == null || now.get(Calendar.DAY_OF_YEAR) != settings.multiplayerVictoryDate.get(Calendar.DAY_OF_YEAR)) {
 				settings.multiplayerVictories = 0;
 			}
 			settings.multiplayerVictoryDate = now;
