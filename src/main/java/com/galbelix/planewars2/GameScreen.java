@@ -86,6 +86,9 @@ public class GameScreen implements Screen {
 	public Rectangle logoRecAlly = new Rectangle(), logoRecEnemyFirst = new Rectangle(), logoRecEnemySecond = new Rectangle(), logoRecEnemyThird = new Rectangle();
 	public Rectangle delRelationRecAlly = new Rectangle(), delRelationRecEnemyFirst = new Rectangle(), delRelationRecEnemySecond = new Rectangle(), delRelationRecEnemyThird = new Rectangle();
 	public boolean logoAllyChosen, logoEnemyFirstChosen, logoEnemySecondChosen, logoEnemyThirdChosen;
+	/** The logos and remove marks above, indexed by relation type 0 to 3. */
+	final Rectangle[] logos = {logoRecAlly, logoRecEnemyFirst, logoRecEnemySecond, logoRecEnemyThird};
+	final Rectangle[] removeMarks = {delRelationRecAlly, delRelationRecEnemyFirst, delRelationRecEnemySecond, delRelationRecEnemyThird};
 	/** Seconds between the server's data messages, and the id of the last one sent. */
 	public static final float DATA_MESSAGE_INTERVAL = 0.5f;
 	float deltaSinceDataMessage;
@@ -105,8 +108,6 @@ public class GameScreen implements Screen {
 		setAlliancesButton.set(0.2f, 7.9f, 2.2f, 0.6f);
 		allianceWindow.set(3f, 1.5f, 10f, 6f);
 		backButton.set(3.3f, 6.2f, 0.8f, 0.8f);
-		Rectangle[] logos = {logoRecAlly, logoRecEnemyFirst, logoRecEnemySecond, logoRecEnemyThird};
-		Rectangle[] removeMarks = {delRelationRecAlly, delRelationRecEnemyFirst, delRelationRecEnemySecond, delRelationRecEnemyThird};
 		for (int i = 0; i < logos.length; i++) {
 			logos[i].set(4f + i * 2.3f, 4f, 1.4f, 1.4f);
 			removeMarks[i].set(4.4f + i * 2.3f, 3f, 0.6f, 0.6f);
@@ -263,8 +264,6 @@ public class GameScreen implements Screen {
 				chooseLogo(-1);
 				return;
 			}
-			Rectangle[] logos = {logoRecAlly, logoRecEnemyFirst, logoRecEnemySecond, logoRecEnemyThird};
-			Rectangle[] removeMarks = {delRelationRecAlly, delRelationRecEnemyFirst, delRelationRecEnemySecond, delRelationRecEnemyThird};
 			for (int i = 0; i < logos.length; i++) {
 				if (!world.relationTypeExistOnMap(i)) continue;
 				if (OverlapTester.pointInRectangle(removeMarks[i], x, y)) {
