@@ -122,16 +122,24 @@ class App {
 	}
 
 	void tapUnits(float x, float y) {
-		tap(x / 16f * WIDTH, HEIGHT - y / 9f * HEIGHT);
+		touchUnits(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touchUnits(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	/** A touch event at a point of the 16x9 layout. */
+	void touchUnits(int action, float x, float y) {
+		touch(action, x / 16f * WIDTH, HEIGHT - y / 9f * HEIGHT);
 	}
 
 	/** A finger down on one point of the 16x9 layout, moved to another, and up there. */
 	void drag(float x0, float y0, float x1, float y1) {
-		touch(MotionEvent.ACTION_DOWN, x0 / 16f * WIDTH, HEIGHT - y0 / 9f * HEIGHT);
+		touchUnits(MotionEvent.ACTION_DOWN, x0, y0);
 		frame();
-		touch(MotionEvent.ACTION_MOVE, x1 / 16f * WIDTH, HEIGHT - y1 / 9f * HEIGHT);
+		touchUnits(MotionEvent.ACTION_MOVE, x1, y1);
 		frame();
-		touch(MotionEvent.ACTION_UP, x1 / 16f * WIDTH, HEIGHT - y1 / 9f * HEIGHT);
+		touchUnits(MotionEvent.ACTION_UP, x1, y1);
 		frame();
 	}
 

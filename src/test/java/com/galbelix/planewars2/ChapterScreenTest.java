@@ -38,7 +38,7 @@ public class ChapterScreenTest {
 		assertSame(inApp, app.screen());
 		assertEquals(inApp.levPackAvailOnlyWithPro, SpaceWars.ToastText);
 
-		app.touch(android.view.MotionEvent.ACTION_DOWN, (inApp.buyButton.x + 0.1f) / 16 * App.WIDTH, App.HEIGHT - (inApp.buyButton.y + 0.1f) / 9 * App.HEIGHT);
+		app.touchUnits(android.view.MotionEvent.ACTION_DOWN, inApp.buyButton.x + 0.1f, inApp.buyButton.y + 0.1f);
 		app.frame();
 		assertTrue(Purchaser.isProcessingPurchase);
 		app.framesUntil(() -> !Purchaser.isProcessingPurchase);

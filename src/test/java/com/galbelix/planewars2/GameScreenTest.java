@@ -55,7 +55,7 @@ public class GameScreenTest {
 		GameScreen screen = app.toLevel(0, 0);
 		World world = screen.world;
 		Base enemy = world.BaseArray.get(2);
-		app.touch(android.view.MotionEvent.ACTION_DOWN, (enemy.rectangle.x + 0.5f) / 16 * App.WIDTH, App.HEIGHT - (enemy.rectangle.y + 0.5f) / 9 * App.HEIGHT);
+		app.touchUnits(android.view.MotionEvent.ACTION_DOWN, enemy.rectangle.x + 0.5f, enemy.rectangle.y + 0.5f);
 		app.frame();
 		assertTrue(world.chosenBaseArray.isEmpty());
 		app.touch(android.view.MotionEvent.ACTION_UP, 0, 0);
@@ -73,12 +73,12 @@ public class GameScreenTest {
 		GameScreen screen = app.toLevel(0, 0);
 		World world = screen.world;
 		Base first = world.BaseArray.get(0), second = world.BaseArray.get(1), target = world.BaseArray.get(3);
-		app.touch(android.view.MotionEvent.ACTION_DOWN, (first.rectangle.x + 0.6f) / 16 * App.WIDTH, App.HEIGHT - (first.rectangle.y + 0.6f) / 9 * App.HEIGHT);
+		app.touchUnits(android.view.MotionEvent.ACTION_DOWN, first.rectangle.x + 0.6f, first.rectangle.y + 0.6f);
 		app.frame();
-		app.touch(android.view.MotionEvent.ACTION_MOVE, (second.rectangle.x + 0.6f) / 16 * App.WIDTH, App.HEIGHT - (second.rectangle.y + 0.6f) / 9 * App.HEIGHT);
+		app.touchUnits(android.view.MotionEvent.ACTION_MOVE, second.rectangle.x + 0.6f, second.rectangle.y + 0.6f);
 		app.frame();
 		assertEquals(2, world.chosenBaseArray.size());
-		app.touch(android.view.MotionEvent.ACTION_UP, (target.rectangle.x + 0.6f) / 16 * App.WIDTH, App.HEIGHT - (target.rectangle.y + 0.6f) / 9 * App.HEIGHT);
+		app.touchUnits(android.view.MotionEvent.ACTION_UP, target.rectangle.x + 0.6f, target.rectangle.y + 0.6f);
 		app.frame();
 		assertSame(target, first.baseToAttack);
 		assertSame(target, second.baseToAttack);
