@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.Snapshots;
+import java.util.concurrent.ThreadPoolExecutor;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +95,9 @@ public class CloudSaveTest {
 		SpaceWars.settings.starsCollectedOverall = 7;
 		app.tap(screen.saveHardButton);
 		app.framesUntil(() -> "Game save has been pushed to the cloud".equals(SpaceWars.ToastText));
+		// The toast comes from the task's background half; a load is refused until the task has ended.
+		app.framesUntil(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+		app.frame();
 		Snapshot saved = cloudSave(app);
 		assertEquals(7, ((Settings) MainActivity.deserialize(saved.getSnapshotContents().readFully())).starsCollectedOverall);
 		assertEquals("Collected stars overall = 7", saved.getMetadata().getDescription());
