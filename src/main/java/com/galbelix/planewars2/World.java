@@ -555,7 +555,7 @@ public class World {
 								// A partial last ship carries only the fraction, for example
 								// capacity 0.4 gives power x 0.4. It also ends the order.
 								ship.power *= base.getCapacity();
-								base.shipsWaitingToFly = 0;	//last, partial ship
+								base.shipsWaitingToFly = 1;	//last, partial ship: the count below ends the order
 							}
 							base.remove(1f, false);
 							base.deltaForShipsFlyAway -= Base.DELAY_SHIPS_FLY;

@@ -126,6 +126,21 @@ public class GameScreenTest {
 	}
 
 	@Test
+	public void sendingAllOfABaseWhosePlanesEndInAFractionLaunchesThemAllAndLeavesNoneWaiting() {
+		App app = App.startToMainMenu();
+		GameScreen screen = app.toLevel(0, 0);
+		app.tapUnits(screen.procentChooser.x + 0.4f, screen.procentChooser.y + screen.procentChooser.height - 0.3f);
+		assertEquals(1f, SpaceWars.settings.procentOfShipsToAttack, 0);
+		Base own = screen.world.BaseArray.get(0);
+		own.setCapacity(10.51f);
+		own.delta = 0;
+		drag(app, own, screen.world.BaseArray.get(3));
+		app.play(1.6f);
+		assertEquals(11, screen.world.ShipArray.stream().filter(ship -> ship.base == own).count());
+		assertEquals(0, own.shipsWaitingToFly);
+	}
+
+	@Test
 	public void abilitiesWorkWhenBoughtAndAreRefusedWithoutManaOrUpgrade() {
 		App app = App.startToMainMenu();
 		SpaceWars.settings.magicPowerBonusLevel = 1;
