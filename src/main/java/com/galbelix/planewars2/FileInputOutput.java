@@ -54,8 +54,8 @@ public class FileInputOutput {
 	  public void openFileForInput() {
 		    try {
 		    	// Gdx throws GdxRuntimeException when the local file is absent. An empty file is
-		    	// then written and opened again. Reading it gives EOF, so loadSettings returns
-		    	// defaults.
+		    	// then written and opened again. It holds no stream, so input stays null and
+		    	// loadSettings returns null.
 		    	input = new ObjectInputStream(Gdx.files.local(fileName).read());
 		    } catch(GdxRuntimeException e){    // if no file for reading 
 		    	openFileForOutput();			// create file with default parameters
@@ -67,13 +67,14 @@ public class FileInputOutput {
 		  }
 
 		  public Settings loadSettings() {
-		    // Default returned when the file is empty, unreadable or holds an unknown class.
-		    Settings settings = new Settings();
+		    // Null when the file can't be read as Settings: no stream, a read error, a file cut
+		    // short or an unknown class.
+		    Settings settings = null;
 
 		    try {
-		    	settings = (Settings) input.readObject();
+		    	if (input != null) settings = (Settings) input.readObject();
 		    } catch (EOFException e) {
-		    	// empty file: keep default settings
+		    	// file cut short: no settings
 		    } catch (ClassNotFoundException e) {
 		    	Log.logErr("Unable to create object.");
 		    	SpaceWars.myRequestHandler.trackException(e);

@@ -83,8 +83,9 @@ public class MainMenuScreen implements Screen {
             touchPointTemp.x /= scale;
             touchPointTemp.y /= scale;
 
-            // Touch-down only plays the click; the action happens on touch-up. Returning false
-            // lets the multiplexer pass the event on to the stage as well.
+            // Touch-down only plays the click; the action happens on touch-up. While a dialog is
+            // shown it returns true, so the touch goes to the dialog alone; otherwise false lets
+            // the multiplexer pass the event on to the stage as well.
             if (!SpaceWars.couldntLoadSettings && (showRateDialog || showLikeDialog)) {
                 if (showRateDialog) {
                     if (OverlapTester.pointInRectangle(rateButton, touchPointTemp.x, touchPointTemp.y)) {
@@ -105,7 +106,7 @@ public class MainMenuScreen implements Screen {
 
             }
 
-            return false;
+            return !SpaceWars.couldntLoadSettings && (showRateDialog || showLikeDialog);
         }
 
         @Override
@@ -432,8 +433,8 @@ public class MainMenuScreen implements Screen {
         setStrings(); // strings depend on the current language setting
         setInterfacePos();
         stage = new Stage(viewport, batcher);
-        // This processor comes before the stage, so it sees each event first; because it always
-        // returns false, the stage still gets it.
+        // This processor comes before the stage, so it sees each event first; unless a dialog is
+        // shown, it returns false, so the stage still gets it.
         InputMultiplexer im = new InputMultiplexer(inputProcessor, stage);
         Gdx.input.setInputProcessor(im);
         Gdx.input.setCatchBackKey(true);

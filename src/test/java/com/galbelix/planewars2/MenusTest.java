@@ -91,6 +91,39 @@ public class MenusTest {
 	}
 
 	@Test
+	public void aTapOnTheExitDialogGoesToTheDialogAlone() {
+		App app = App.startToMainMenu();
+		MainMenuScreen menu = app.game().mainMenuScreen;
+		app.tap(menu.stage, "EXIT");
+		app.frame();
+		app.tapUnits(8, 4.3f); // between Yes and No, over the hidden CAMPAIGN
+		assertSame(menu, app.screen());
+		assertTrue(menu.showLikeDialog);
+		app.tap(menu.yesButton);
+		assertTrue(menu.showRateDialog);
+		app.tapUnits(8, 4.3f);
+		assertSame(menu, app.screen());
+		assertTrue(menu.showRateDialog);
+	}
+
+	@Test
+	public void anUnreadableSettingsFileStartsToTheRecoveryChoices() {
+		App.startToMainMenu();
+		SpaceWars.settings.starsCollected = 9;
+		SpaceWars.saveSettings();
+		SpaceWars.saveSettingsToBackup();
+		byte[] good = Gdx.files.local("settings.ser").readBytes();
+		for (byte[] bad : new byte[][] {"not settings at all".getBytes(), java.util.Arrays.copyOf(good, good.length / 2)}) {
+			Gdx.files.local("settings.ser").writeBytes(bad, false);
+			App app = App.startToMainMenu();
+			assertTrue(SpaceWars.couldntLoadSettings);
+			app.tapUnits(8, 4.2f); // load the backup
+			assertFalse(SpaceWars.couldntLoadSettings);
+			assertEquals(9, SpaceWars.settings.starsCollected);
+		}
+	}
+
+	@Test
 	public void lostSettingsOfferTryAgainTheBackupOrANewGame() {
 		App.startToMainMenu();
 		SpaceWars.settings.starsCollected = 9;
