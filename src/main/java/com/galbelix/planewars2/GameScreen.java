@@ -543,6 +543,12 @@ public class GameScreen implements Screen {
 			applyMessage(message);
 			if (gameEnded) return;
 		}
+		// The room is gone: the peer left, which gives the match up as a surrender does.
+		if (!SpaceWars.myRequestHandler.getMultiplayerGamePlaying()) {
+			Settings.multiplayerEnemySurrended = true;
+			endMatch(true);
+			return;
+		}
 		if (!Settings.isServer && Settings.dataMessage != null) {
 			Settings.processingDM = true;
 			applyDataMessage(Settings.dataMessage);
@@ -688,9 +694,9 @@ public class GameScreen implements Screen {
 	}
 
 	/**
-	 * The client takes the server's state. A plane it already knows is moved to where the server
-	 * has it; one it doesn't is made, unless it died here a moment ago; one the server no longer
-	 * has is gone.
+	 * The client takes the server's state. A plane it already knows (by id, side and destination)
+	 * is moved to where the server has it; one it doesn't is made, unless it died here a moment
+	 * ago; one the server no longer has is gone.
 	 */
 	public void applyDataMessage(DM dm) {
 		for (int i = 0; dm.bI != null && i < dm.bI.length; i++) {
@@ -709,6 +715,11 @@ public class GameScreen implements Screen {
 			Base destination = baseById(dm.MDsBI[i]);
 			if (killed || destination == null) continue;
 			Ship ship = ships.get(dm.MI[i]);
+			// One known by this id with another side or destination is another plane.
+			if (ship != null && !ship.returnToBase && (ship.relationType != dm.MR[i] || ship.destinationBase != destination)) {
+				world.ShipArray.remove(ship);
+				ship = null;
+			}
 			if (ship == null || ship.returnToBase) {
 				Base from = baseById(dm.MBI[i]);
 				Base start = from != null ? from : destination;

@@ -22,6 +22,8 @@ public class MultiplayerTest {
 	@Before
 	public void noMatchYet() {
 		Games.RealTimeMultiplayer.sentToOpponent.clear();
+		Games.Achievements.unlocked.clear();
+		Games.Leaderboards.bestScores.clear();
 		Settings.isMultiplayer = Settings.isServer = Settings.loadedAndReadyToBegin = Settings.waitingMultiplayerGameToStart = false;
 		Settings.multiplayerMessage = null;
 		Settings.dataMessage = null;
@@ -177,6 +179,56 @@ public class MultiplayerTest {
 		app.frames(2);
 		assertEquals(1, neutral.relationType);
 		assertEquals(7, neutral.getCapacity(), 0.5f);
+	}
+
+	@Test
+	public void aClientsOwnPlanesGiveWayToTheServersPlanesOfTheSameIds() throws Exception {
+		App app = App.startToMainMenu();
+		GameScreen screen = toMatch(app, false);
+		World world = screen.world;
+		ready(app, false);
+		Base own = firstBaseOf(world, 2), enemy = firstBaseOf(world, 1);
+		GameScreenTest.drag(app, own, enemy);
+		app.play(0.5f);
+		List<Ship> launched = new ArrayList<Ship>(world.ShipArray);
+		assertTrue(launched.size() >= 2);
+
+		// The server launched at once too: its own planes carry the ids of the client's, and it
+		// has the client's planes under other ids.
+		DM dm = screen.makeDataMessage();
+		dm.setShipMovingArraysSize(launched.size() * 2);
+		for (int i = 0; i < dm.MI.length; i++) {
+			boolean servers = i < launched.size();
+			dm.MI[i] = servers ? launched.get(i).id : (short) (1000 + i);
+			dm.MR[i] = (byte) (servers ? 1 : 2);
+			dm.MBI[i] = servers ? enemy.id : own.id;
+			dm.MDsBI[i] = servers ? own.id : enemy.id;
+			dm.MP[i] = 100;
+			dm.MT[i] = 500;
+		}
+		for (byte[] part : GameScreen.dataMessageParts(MainActivity.serialize(dm), (short) 1)) Games.RealTimeMultiplayer.opponentSends(part);
+		app.frames(2);
+		for (int i = 0; i < dm.MI.length; i++) {
+			final int n = i;
+			assertEquals(1, world.ShipArray.stream().filter(ship -> ship.id == dm.MI[n] && ship.relationType == dm.MR[n] && ship.destinationBase.id == dm.MDsBI[n]).count());
+		}
+		assertEquals(dm.MI.length, world.ShipArray.stream().filter(ship -> ship.state == Ship.MOVE_STATE).count());
+	}
+
+	@Test
+	public void theOpponentLeavingMidMatchEndsItAsAWinOnEitherSide() throws Exception {
+		App app = App.startToMainMenu();
+		for (boolean server : new boolean[] {true, false}) {
+			Games.RealTimeMultiplayer.sentToOpponent.clear();
+			toMatch(app, server);
+			ready(app, server);
+			app.play(0.3f);
+			Games.RealTimeMultiplayer.opponentLeaves();
+			app.play(1);
+			assertSame(app.game().multiplayerScreen, app.screen());
+			assertEquals(server ? 1 : 2, SpaceWars.settings.multiplayerVictoriesOverall);
+			assertFalse(Settings.isMultiplayer);
+		}
 	}
 
 	@Test
