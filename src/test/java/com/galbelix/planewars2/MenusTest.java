@@ -14,6 +14,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
@@ -147,18 +148,37 @@ public class MenusTest {
 	}
 
 	@Test
-	public void languageIsSavedAndEveryScreenFollows() {
+	public void languageIsSavedAndEveryScreenFollows() throws IllegalAccessException {
 		App app = App.startToMainMenu();
 		SettingScreen settings = toSettings(app);
 		app.tap(settings.russianButton);
 		assertEquals(1, SpaceWars.settings.LANGUAGE);
 		app.tap(settings.backButton);
 		app.frame();
+		assertEveryCharacterHasAGlyph(app, app.game().mainMenuScreen, settings);
+		app.tap(app.game().mainMenuScreen.stage, "НАСТРОЙКИ");
+		app.tap(settings.k2Button);
+		assertEquals(160f, SpaceWars.scale, 0);
+		app.tap(settings.backButton);
+		app.frame();
+		assertEveryCharacterHasAGlyph(app, app.game().mainMenuScreen, settings);
 		app.tap(app.game().mainMenuScreen.stage, "КАМПАНИЯ");
 		assertSame(app.game().chapterScreen, app.screen());
 		assertEquals("Выберите набор уровней", app.game().chapterScreen.chooseLevelPackStr);
 		SpaceWars.loadSettings();
 		assertEquals(1, SpaceWars.settings.LANGUAGE);
+	}
+
+	/** Every character of the screens' strings has a glyph in the font loaded now. */
+	static void assertEveryCharacterHasAGlyph(App app, Object... screens) throws IllegalAccessException {
+		for (Object screen : screens) {
+			for (Field field : screen.getClass().getDeclaredFields()) {
+				if (field.getType() != String.class) continue;
+				field.setAccessible(true);
+				String text = (String) field.get(screen);
+				for (char c : text.toCharArray()) if (c >= ' ') assertNotNull(text + ": " + c, app.game().font.getData().getGlyph(c));
+			}
+		}
 	}
 
 	@Test
