@@ -196,6 +196,7 @@ public class MultiplayerTest {
 		// The server launched at once too: its own planes carry the ids of the client's, and it
 		// has the client's planes under other ids.
 		DM dm = screen.makeDataMessage();
+		dm.SBI = null; // no planes waiting to fly
 		dm.setShipMovingArraysSize(launched.size() * 2);
 		for (int i = 0; i < dm.MI.length; i++) {
 			boolean servers = i < launched.size();
