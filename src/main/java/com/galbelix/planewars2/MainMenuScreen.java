@@ -86,7 +86,8 @@ public class MainMenuScreen implements Screen {
             // Touch-down only plays the click; the action happens on touch-up. While a dialog is
             // shown it returns true, so the touch goes to the dialog alone; otherwise false lets
             // the multiplexer pass the event on to the stage as well.
-            if (!SpaceWars.couldntLoadSettings && (showRateDialog || showLikeDialog)) {
+            boolean dialogShown = !SpaceWars.couldntLoadSettings && (showRateDialog || showLikeDialog);
+            if (dialogShown) {
                 if (showRateDialog) {
                     if (OverlapTester.pointInRectangle(rateButton, touchPointTemp.x, touchPointTemp.y)) {
                         SpaceWars.playClickSound();
@@ -106,7 +107,7 @@ public class MainMenuScreen implements Screen {
 
             }
 
-            return !SpaceWars.couldntLoadSettings && (showRateDialog || showLikeDialog);
+            return dialogShown;
         }
 
         @Override
