@@ -83,9 +83,9 @@ public class MainMenuScreen implements Screen {
             touchPointTemp.x /= scale;
             touchPointTemp.y /= scale;
 
-            // Touch-down only plays the click; the action happens on touch-up. While a dialog is
-            // shown it returns true, so the touch goes to the dialog alone; otherwise false lets
-            // the multiplexer pass the event on to the stage as well.
+            // Touch-down only plays the click; the action happens on touch-up. While a dialog or
+            // the recovery choices are shown it returns true, so the touch goes to them alone;
+            // otherwise false lets the multiplexer pass the event on to the stage as well.
             boolean dialogShown = !SpaceWars.couldntLoadSettings && (showRateDialog || showLikeDialog);
             if (dialogShown) {
                 if (showRateDialog) {
@@ -107,7 +107,7 @@ public class MainMenuScreen implements Screen {
 
             }
 
-            return dialogShown;
+            return dialogShown || SpaceWars.couldntLoadSettings;
         }
 
         @Override
@@ -434,8 +434,8 @@ public class MainMenuScreen implements Screen {
         setStrings(); // strings depend on the current language setting
         setInterfacePos();
         stage = new Stage(viewport, batcher);
-        // This processor comes before the stage, so it sees each event first; unless a dialog is
-        // shown, it returns false, so the stage still gets it.
+        // This processor comes before the stage, so it sees each event first; unless a dialog or
+        // the recovery choices are shown, it returns false, so the stage still gets it.
         InputMultiplexer im = new InputMultiplexer(inputProcessor, stage);
         Gdx.input.setInputProcessor(im);
         Gdx.input.setCatchBackKey(true);

@@ -134,6 +134,8 @@ public class MenusTest {
 
 		App app = App.startToMainMenu();
 		assertTrue(SpaceWars.couldntLoadSettings);
+		app.tapUnits(3.3f, 0.4f); // an empty spot, over the hidden menu buttons
+		assertFalse(app.game().mainMenuScreen.showLikeDialog);
 		app.tapUnits(8, 6.2f); // try again
 		assertTrue(SpaceWars.couldntLoadSettings);
 		app.tapUnits(8, 4.2f); // load the backup
