@@ -1219,6 +1219,8 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 		    		    	    	
 		    		    		SpaceWars.showToast(message);}
 		    		  }
+		    		  // Only read: closed unchanged, so the save can be opened again
+		    		  Games.Snapshots.discardAndClose(aHelper.getApiClient(), snapshot);
 		    	  }
 		    	  else if (requiredAction==REQUIRED_WRITE_HARD) 
 		    	  {

@@ -103,10 +103,12 @@ public class CloudSaveTest {
 		assertEquals("Collected stars overall = 7", saved.getMetadata().getDescription());
 		assertNotNull(saved.getMetadata().getCoverImage());
 
-		SpaceWars.settings.starsCollectedOverall = 1;
-		loadThroughThePicker(app, screen);
-		app.framesUntil(() -> SpaceWars.settings.starsCollectedOverall == 7);
-		SpaceWars.loadSettings();
-		assertEquals(7, SpaceWars.settings.starsCollectedOverall);
+		for (int load = 0; load < 2; load++) { // a load closes the save it opened, so it loads again
+			SpaceWars.settings.starsCollectedOverall = 1;
+			loadThroughThePicker(app, screen);
+			app.framesUntil(() -> SpaceWars.settings.starsCollectedOverall == 7);
+			SpaceWars.loadSettings();
+			assertEquals(7, SpaceWars.settings.starsCollectedOverall);
+		}
 	}
 }
