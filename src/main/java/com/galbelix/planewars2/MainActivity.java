@@ -880,6 +880,8 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    				Settings.dataMessageByteArray=new byte[size];
 	    				
 	    			}
+	    			// a part of an older message, arriving late, is dropped
+	    			else if (id<Settings.dataMessageId) return;
 	    			
 	   	    		Settings.dataMessagePartsReceived++;
 	   	    		

@@ -248,8 +248,13 @@ public class MultiplayerTest {
 			assertEquals(data.length, GameScreen.byteArrayToShort(new byte[] {part[4], part[5]}));
 		}
 		assertEquals(Settings.dataMessageFullPartSize, parts.get(0).length);
+		DM older = new DM();
+		older.setShipMovingArraysSize(500);
+		byte[] late = GameScreen.dataMessageParts(MainActivity.serialize(older), (short) 299).get(1);
 		Settings.processingDM = true;
-		for (byte[] part : parts) Games.RealTimeMultiplayer.opponentSends(part);
+		Games.RealTimeMultiplayer.opponentSends(parts.get(0));
+		Games.RealTimeMultiplayer.opponentSends(late); // a part of the message before, arriving late
+		for (byte[] part : parts.subList(1, parts.size())) Games.RealTimeMultiplayer.opponentSends(part);
 		app.frame();
 		Settings.processingDM = false;
 		assertEquals(300, Settings.dataMessageId);
