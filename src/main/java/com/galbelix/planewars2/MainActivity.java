@@ -657,7 +657,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    	}
 	    	else if (mGameConnecting)
 	    	{
-	    		if (currentRoom!=null)
+	    		if (currentRoom!=null||createdRoom!=null)
 	    		{
 	    			leaveRoom(); restartQuickGame=true;
 	    		}
@@ -679,7 +679,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
       	}
       	else if (mGameConnecting)
       	{
-      		if (currentRoom!=null)
+      		if (currentRoom!=null||createdRoom!=null)
       		{
       			leaveRoom(); restartQuickGame=true;
       		}

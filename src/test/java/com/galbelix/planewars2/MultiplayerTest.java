@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.realtime.Room;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -109,6 +110,11 @@ public class MultiplayerTest {
 		App app = App.startToMainMenu();
 		MultiplayerScreen screen = toMatchmaking(app);
 		app.frame();
+		Room created = app.activity.createdRoom;
+		Games.RealTimeMultiplayer.opponentLeaves(); // before the game starts: leave and match again
+		app.frames(2);
+		assertFalse(created.getParticipants().get(0).isConnectedToRoom());
+		assertTrue(app.activity.createdRoom != created && SpaceWars.myRequestHandler.getMultiplayerGameConnecting());
 		app.tap(screen.cancelAutoMatchButton);
 		app.frame();
 		assertFalse(Settings.waitingMultiplayerGameToStart);

@@ -36,7 +36,10 @@ public class RealTimeMultiplayer {
 	}
 
 	public void leave(GoogleApiClient apiClient, final RoomUpdateListener listener, final String roomId) {
-		if (room != null && room.getRoomId().equals(roomId)) room = null;
+		if (room != null && room.getRoomId().equals(roomId)) {
+			room.getParticipants().get(0).setConnectedToRoom(false); // this player is out of it
+			room = null;
+		}
 		post(new Runnable() {
 			public void run() {
 				listener.onLeftRoom(GamesStatusCodes.STATUS_OK, roomId);
