@@ -1099,6 +1099,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	        }
 	 
 	        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	        try { if (istr != null) istr.close(); } catch (IOException e) { e.printStackTrace(); }
 	        return bitmap;
 	    }
 	    

@@ -421,7 +421,7 @@ public class SpaceWars extends Game {
      		// Always uses the main menu viewport height. For a 10.125-unit-high world: (10.125 -
      		// 9) / 2 + 9 - 0.6875 = 8.875.
      		float yCoord = (mainMenuScreen.viewport.getWorldHeight() / scale - 9.0f) / 2 + 9.0f - 0.6875f;
-       		batch.draw(Assets.upgradeAnimation.getKeyFrame(delta, false), 8.65625f * scale, yCoord * scale, 0.625f * scale, 0.625f * scale);
+       		batch.draw(Assets.upgradeAnimation.getKeyFrame(delta, true), 8.65625f * scale, yCoord * scale, 0.625f * scale, 0.625f * scale);
        		font.draw(batch, "M", 8.96875f * scale, (yCoord + 0.3125f) * scale);
        		color.a = oldAlpha;
           	batch.setColor(color);
@@ -512,7 +512,8 @@ public class SpaceWars extends Game {
 	}
     
     public void setFont() {
-		// The previous font is disposed so this can be called again after a quality change.
+		// The previous font, with the texture it owns, is disposed so this can be called again
+		// after a quality change.
 		if (font != null) font.dispose();
     	if (settings.DEFINITION_QUALITY == 0) {
 		    Texture texture = new Texture(Gdx.files.internal("data/myriadProSemibold32_00.png"));
@@ -533,6 +534,7 @@ public class SpaceWars extends Game {
 		    }
 			font = new BitmapFont(Gdx.files.internal("data/myriadProSemibold16.fnt"), new TextureRegion(texture), false);
     	} 
+    	font.setOwnsTexture(true);
     	glyphL = new GlyphLayout();
     }
     
@@ -680,7 +682,7 @@ public class SpaceWars extends Game {
 		}
 		Assets.dispose();
 		batch.dispose(); 
-		font.dispose();
+		if (font != null) font.dispose();
 		
 		gameScreen.dispose();
 		mainMenuScreen.dispose();
@@ -692,6 +694,7 @@ public class SpaceWars extends Game {
 	    cloudSaveScreen.dispose(); 
 	    splashScreen.dispose();
 	    multiplayerScreen.dispose();
+	    inAppScreen.dispose();
         Purchaser.dispose();
     	Log.log("Game was disposed");
 	}

@@ -28,8 +28,6 @@ public class SplashScreen implements Screen {
 		batcher = ((SpaceWars)game).batch;
 		guiCam.update();
 		batcher.setProjectionMatrix(guiCam.combined);
-		// Disposed below once the main menu is set.
-		Assets.splashScreen = new Texture(Gdx.files.internal("splashScreen.jpg"));	
 	}
 
 	@Override
@@ -86,6 +84,8 @@ public class SplashScreen implements Screen {
 		// Reset so each show queues a fresh load.
 		SpaceWars.graphicsLoading = false;
 		SpaceWars.graphicsLoaded = false;
+		// Disposed in render once the main menu is set.
+		Assets.splashScreen = new Texture(Gdx.files.internal("splashScreen.jpg"));	
 		guiCam = new OrthographicCamera();
 		viewport = new FillViewport(1280.0f, 720.0f, guiCam);
 		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());

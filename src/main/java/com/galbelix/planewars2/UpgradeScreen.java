@@ -1198,6 +1198,7 @@ public class UpgradeScreen implements Screen {
 	            	arrowHint.remove();
 	            	specialAbilitiesHintRect.remove();
 	            	SpaceWars.settings.hintsShownUpgradeScreen.add(HINT_ID_SPECIAL_ABILITY_ENABLE);
+	            	SpaceWars.saveSettings();
 	            }
 			});
 
@@ -1521,16 +1522,11 @@ public class UpgradeScreen implements Screen {
 				showthankGetYourStarsDialog = false;
 				return true;
 			}else {
-				if (OverlapTester.pointInRectangle(upgradeButton , new Vector2(touchPointTemp.x, touchPointTemp.y))) {
-					// Releasing over either button resets the shared repeat counter, so the next
-					// hold starts again at the 1200 ms delay.
-					upgradeDowngradeButtonTouchedCount = 0;
-					hasTouchedUpgradeButton = false;
-				}
-				if (OverlapTester.pointInRectangle(downgradeButton , new Vector2(touchPointTemp.x, touchPointTemp.y))) {
-					upgradeDowngradeButtonTouchedCount = 0;
-					hasTouchedDowngradeButton = false;
-				} 
+				// Any release, over the buttons or off them, resets the shared repeat counter, so
+				// the next hold starts again at the 1200 ms delay.
+				upgradeDowngradeButtonTouchedCount = 0;
+				hasTouchedUpgradeButton = false;
+				hasTouchedDowngradeButton = false;
 				
 				return false;
 			}
