@@ -328,6 +328,8 @@ public class Ship {
 	 */
 	public float calculateAngle(Vector2 v1, Vector2 v2) {
 		float dx = v1.x - v2.x, dy = v1.y - v2.y;
+		// Straight above or below, the slope's atan can't tell the two apart
+		if (dx == 0 && dy != 0) return dy < 0 ? 360f : 180f;
 		
 		float angle = (float) (Math.atan(dy/dx)*180/Math.PI) - 90;
 		if (v2.x < v1.x) {

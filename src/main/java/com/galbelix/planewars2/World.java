@@ -1656,14 +1656,17 @@ public class World {
 							// flying gives 18.
 							int countToSend = base.maxCapacity + flyingHereEnemies
 									- capacity - flyingHereFriendly;
-							sendShipsToBaseCount(readyToDefendBaseArray, base,
-									countToSend, false);
-							// Clearing the sets ends this call's defence, reinforcement and attack
-							// from ready bases, so only one endangered base is helped per call.
-							readyToAttackBaseArray.clear();
-							readyToDefendBaseArray.clear();
-							readyToReinforceBaseArray.clear();
-							break;
+							// A base that our flying ships already cover needs no help.
+							if (countToSend > 0) {
+								sendShipsToBaseCount(readyToDefendBaseArray, base,
+										countToSend, false);
+								// Clearing the sets ends this call's defence, reinforcement and attack
+								// from ready bases, so only one endangered base is helped per call.
+								readyToAttackBaseArray.clear();
+								readyToDefendBaseArray.clear();
+								readyToReinforceBaseArray.clear();
+								break;
+							}
 						}
 					}
 				}
