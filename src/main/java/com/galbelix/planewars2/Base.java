@@ -231,8 +231,7 @@ public class Base {
 			{
 				maxCapacity = RADAR_MAX_CAPACITY;
 				generationSpeed = 0;
-				// Same value as RADAR_ATTACK_BONUS.
-				attackBonus = 0.3f;
+				attackBonus = RADAR_ATTACK_BONUS;
 				
 				rectangle.width = BONUS_width;
 				rectangle.height = BONUS_height;

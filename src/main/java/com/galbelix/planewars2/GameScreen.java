@@ -172,10 +172,10 @@ public class GameScreen implements Screen {
 	}
 
 	void chooseLogo(int relationType) {
-		logoAllyChosen = relationType == 0;
-		logoEnemyFirstChosen = relationType == 1;
-		logoEnemySecondChosen = relationType == 2;
-		logoEnemyThirdChosen = relationType == 3;
+		logoAllyChosen = relationType == Base.ALLY;
+		logoEnemyFirstChosen = relationType == Base.ENEMY_FIRST;
+		logoEnemySecondChosen = relationType == Base.ENEMY_SECOND;
+		logoEnemyThirdChosen = relationType == Base.ENEMY_THIRD;
 	}
 
 	/**
@@ -463,8 +463,8 @@ public class GameScreen implements Screen {
 	 * Where WorldRenderer draws the upgrade mark on this base, or null when it draws none.
 	 */
 	Rectangle upgradeMark(Base base) {
-		if (base.relationType != world.FRIENDLY_SIDE || base.isUpgrading || base.size == 2 || !(base.type == 0 || base.type == 2 || base.type == 3)) return null;
-		if (base.getCapacity() < base.maxCapacity / 2 || (base.size == 0 && world.secondLevelUpgradeIsDisabled) || (base.size == 1 && world.thirdLevelUpgradeIsDisabled)) return null;
+		if (base.relationType != world.FRIENDLY_SIDE || base.isUpgrading || base.size == Base.LARGE_SIZE || !(base.type == Base.GENERATE_TYPE || base.type == Base.LASER_TOWER_TYPE || base.type == Base.TELEPATE_TYPE)) return null;
+		if (base.getCapacity() < base.maxCapacity / 2 || (base.size == Base.SMALL_SIZE && world.secondLevelUpgradeIsDisabled) || (base.size == Base.NORMAL_SIZE && world.thirdLevelUpgradeIsDisabled)) return null;
 		return new Rectangle(base.rectangle.x + base.rectangle.width - 0.35f, base.rectangle.y - 0.25f, 0.75f, 0.75f);
 	}
 

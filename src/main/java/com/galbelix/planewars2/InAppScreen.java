@@ -165,7 +165,7 @@ public class InAppScreen implements Screen{
 			} else if (this.delta%period >= (1.0f*period)/3.0f){
 				dots = "..";
 			}			
-			batcher.draw(Assets.upgradeAnimation.getKeyFrame(this.delta, 0), coordX*scale, coordY*scale, 0.625f*scale, 0.625f*scale);
+			batcher.draw(Assets.upgradeAnimation.getKeyFrame(this.delta, Animation.ANIMATION_LOOPING), coordX*scale, coordY*scale, 0.625f*scale, 0.625f*scale);
 			font.draw(batcher, processingPurchaseStr+ " "+ dots, (0.9375f + coordX)*scale, (0.46875f + coordY)*scale);
 		}
 

@@ -133,7 +133,7 @@ public class MultiplayerScreen implements Screen {
 		if(Settings.waitingMultiplayerGameToStart){
 			//draw animated "waiting bubbles"
 			batcher.draw(
-					Assets.upgradeAnimation.getKeyFrame(delta, 0), 
+					Assets.upgradeAnimation.getKeyFrame(delta, Animation.ANIMATION_LOOPING), 
 					autoMatchButton.x * scale, 
 					autoMatchButton.y * scale, 
 					0.75f * scale, 

@@ -66,7 +66,7 @@ public class Ship {
 			// Super ships fly at 60% of the allied ship speed.
 			speed = SpaceWars.settings.getShipSpeed() * 0.6f;
 			rectangle = new Rectangle(pos.x, pos.y, SUPER_SHIP_WIDTH, SUPER_SHIP_HEIGHT);
-			relationType = 0;
+			relationType = Base.ALLY;
 		}
 		rand = new Random();
 		time_created = System.currentTimeMillis();	
@@ -76,7 +76,7 @@ public class Ship {
 		base = null;
 
 		relationType = _relationType;
-		if (_relationType == 0) {
+		if (_relationType == Base.ALLY) {
 			powerMax = SpaceWars.settings.getShipDamage();
 			speed = SpaceWars.settings.getShipSpeed();
 		} else { // enemy ships with a given common settings 
@@ -88,13 +88,13 @@ public class Ship {
 		state = MOVE_STATE;
 		
 		float width = SHIP_ALLY_WIDTH, height = SHIP_ALLY_HEIGHT;
-		if (relationType == 1) {
+		if (relationType == Base.ENEMY_FIRST) {
 			width = SHIP_ENEMY_FIRST_WIDTH;
 			height = SHIP_ENEMY_FIRST_HEIGHT;
-		} else if (relationType == 2) {
+		} else if (relationType == Base.ENEMY_SECOND) {
 			width = SHIP_ENEMY_SECOND_WIDTH;
 			height = SHIP_ENEMY_SECOND_HEIGHT;
-		} else if (relationType == 3) {
+		} else if (relationType == Base.ENEMY_THIRD) {
 			width = SHIP_ENEMY_THIRD_WIDTH;
 			height = SHIP_ENEMY_THIRD_HEIGHT;
 		}
@@ -220,10 +220,6 @@ public class Ship {
 		
 		if (Math.abs(angle1_3) < Math.abs(angle1_3_shift)) {
 			angle1_3_shift = angle1_3;
-		} else {
-			if (Math.abs(angle1_3) > Math.abs(angle1_3_shift)) {
-				
-			}
 		}
 		return angle1_3_shift;
 	}
@@ -246,13 +242,13 @@ public class Ship {
 		}
 		
 		float xScale = SHIP_ALLY_WIDTH, yScale = SHIP_ALLY_HEIGHT;
-		if (relationType == 1) {
+		if (relationType == Base.ENEMY_FIRST) {
 			xScale = SHIP_ENEMY_FIRST_WIDTH;
 			yScale =  SHIP_ENEMY_FIRST_HEIGHT;
-		} else if (relationType == 2) {
+		} else if (relationType == Base.ENEMY_SECOND) {
 			xScale = SHIP_ENEMY_SECOND_WIDTH;
 			yScale =  SHIP_ENEMY_SECOND_HEIGHT;
-		} else if (relationType == 3) {
+		} else if (relationType == Base.ENEMY_THIRD) {
 			xScale = SHIP_ENEMY_THIRD_WIDTH;
 			yScale =  SHIP_ENEMY_THIRD_HEIGHT;
 		}
@@ -303,7 +299,7 @@ public class Ship {
 	}
 	
 	public void move(float _time) {
-		time += (float)(_time / coeffTime);	
+		time += _time / coeffTime;	
 		// Clamped so the last step lands exactly on P2.
 		if (time > 1) {
 			time = 1;

@@ -307,7 +307,7 @@ public class World {
 				//add clouds to every player base
 				if (cloudSuddenStrikeArray.size() == 0) {
 					for (Base base : BaseArray) {
-						if (base.relationType == 0) {
+						if (base.relationType == Base.ALLY) {
 							cloudSuddenStrikeArray.add(new StormCloud(new Rectangle(
 									base.rectangle.x + base.rectangle.width / 2 - StormCloud.DEFAULT_WIDTH / 2,
 									base.rectangle.y + base.rectangle.height / 2 - StormCloud.DEFAULT_HEIGHT / 2,
@@ -315,9 +315,9 @@ public class World {
 						}
 					}
 				}
-				if (timePassedSinceLastSuddenStrike >= 20f) {
+				if (timePassedSinceLastSuddenStrike >= Settings.DELTA_FOR_SUDDEN_STRIKE) {
 					for (Base base : BaseArray) {
-						if (base.relationType == 0) {
+						if (base.relationType == Base.ALLY) {
 							// Removes half of the current capacity, for example 13 becomes 6.5.
 							base.remove(base.getCapacity() / 2f, true);
 						}
@@ -360,7 +360,7 @@ public class World {
 		// Rebuilt every frame from states 0 and 1. Ships launched later in this update are not in
 		// it until the next frame.
 		for(Ship ship : ShipArray){
-			if (ship.state == 0 || ship.state == 1) {
+			if (ship.state == Ship.MOVE_STATE || ship.state == Ship.WAIT_STATE) {
 				ShipsMovingArray.add(ship);
 				if (ship.isSuperShip) SuperShipsArray.add(ship);
 			}
@@ -422,7 +422,7 @@ public class World {
 				Explosion explosion = itExpl.next();
 				explosion.delta += deltaTime;
 				//in here is only for aerial explosion
-				if (explosion.type == 0) {
+				if (explosion.type == Explosion.AIR_EXPLOSION) {
 					// Type 0 explosions end with their animation and type 1 explosions after
 					// timeToLive. Other types are never removed here.
 					if (explosion.delta > Assets.aerialExplosionAnimation.frameDuration * Assets.aerialExplosionAnimation.keyFrames.length) {
@@ -430,7 +430,7 @@ public class World {
 					}
 				}
 				//explosions with a fixed time to live
-				if (explosion.type == 1) {
+				if (explosion.type == Explosion.CANON_EXPLOSION) {
 					if(explosion.delta > explosion.timeToLive) itExpl.remove();
 				}
 
@@ -496,26 +496,26 @@ public class World {
 			while (it.hasNext()) {
 				Base base = it.next();
 				//coeffecient for growth rate of ship generation
-				if (base.type == 4) {
-					if (base.relationType == 0) {
+				if (base.type == Base.AGITATION_TYPE) {
+					if (base.relationType == Base.ALLY) {
 						generationShipCoeffAlies += base.constructionSpeedBonus;
 					}
-					if (base.relationType == 1) {
+					if (base.relationType == Base.ENEMY_FIRST) {
 						generationShipCoeffEnemiesFirst += base.constructionSpeedBonus;
 					}
-					if (base.relationType == 2) {
+					if (base.relationType == Base.ENEMY_SECOND) {
 						generationShipCoeffEnemiesSecond += base.constructionSpeedBonus;
 					}
-					if (base.relationType == 3) {
+					if (base.relationType == Base.ENEMY_THIRD) {
 						generationShipCoeffEnemiesThird += base.constructionSpeedBonus;
 					}
 				}
 
 				//coeffecient for attack power
-				if (base.type == 1 && base.relationType == 0) powerBonusCoefAlies += base.attackBonus;
-				if (base.type == 1 && base.relationType == 1) powerBonusCoefEnemiesFirst += base.attackBonus;
-				if (base.type == 1 && base.relationType == 2) powerBonusCoefEnemiesSecond += base.attackBonus;
-				if (base.type == 1 && base.relationType == 3) powerBonusCoefEnemiesThird += base.attackBonus;
+				if (base.type == Base.BONUS_ATTACK_TYPE && base.relationType == Base.ALLY) powerBonusCoefAlies += base.attackBonus;
+				if (base.type == Base.BONUS_ATTACK_TYPE && base.relationType == Base.ENEMY_FIRST) powerBonusCoefEnemiesFirst += base.attackBonus;
+				if (base.type == Base.BONUS_ATTACK_TYPE && base.relationType == Base.ENEMY_SECOND) powerBonusCoefEnemiesSecond += base.attackBonus;
+				if (base.type == Base.BONUS_ATTACK_TYPE && base.relationType == Base.ENEMY_THIRD) powerBonusCoefEnemiesThird += base.attackBonus;
 			}
 
 			//SPECIFIC BONUSES
@@ -561,7 +561,7 @@ public class World {
 							base.deltaForShipsFlyAway -= Base.DELAY_SHIPS_FLY;
 							base.shipsWaitingToFly--;
 							//check if ship base type is atomic
-							if (base.type == 5) ship.isAtomic = true;
+							if (base.type == Base.ATOM_TYPE) ship.isAtomic = true;
 							ship.base = base;
 							ShipArray.add(ship);
 						}
@@ -571,7 +571,7 @@ public class World {
 
 				//>>>>>>>>>>>>>>>>> HEADQUARTER base
 				//periodically sends reinforcements against every base that is neither dead nor friendly
-				if (base.type == 6 && base.relationType != 4) {
+				if (base.type == Base.HEADQUARTERS_TYPE && base.relationType != Base.NEUTRAL) {
 					// Relation type 4 bases neither send reinforcements nor receive them. Each
 					// cycle launches 8 ships at every non-friendly base, and these ships have no
 					// launch base.
@@ -582,9 +582,9 @@ public class World {
 						// dropped.
 						base.deltaForReinforcement = 0;
 						for(Base baseToAttack : BaseArray) {
-							if (baseToAttack.relationType != 4 && !checkIfFriends(base.relationType, baseToAttack.relationType)) {
+							if (baseToAttack.relationType != Base.NEUTRAL && !checkIfFriends(base.relationType, baseToAttack.relationType)) {
 								//launch 8 ships at this base
-								for(int i = 0; i < 8; i++) {
+								for(int i = 0; i < Base.HEADQUARTERS_REINFORCEMENT; i++) {
 									Vector2 startPoint = getHeadquarterAttackStartPoint(baseToAttack, i);
 									Ship shipToAdd = new Ship(startPoint, base.relationType, baseToAttack);
 									ShipArray.add(shipToAdd);
@@ -595,16 +595,16 @@ public class World {
 				}
 
 				//>>>>>>>> GENERATION of ships in every common base besides DEAD ones
-				if (base.type == 0 && base.relationType != 4) {
+				if (base.type == Base.GENERATE_TYPE && base.relationType != Base.NEUTRAL) {
 					//count time for production of ships
 					base.delta += deltaTime;
 
 					//add ship to the base when its production time is over
 					if(	((Settings.isMultiplayer && Settings.isServer) || !Settings.isMultiplayer) &&
-							((base.delta >= base.generationSpeed / generationShipCoeffAlies && base.relationType == 0) ||
-							(base.delta >= base.generationSpeed / generationShipCoeffEnemiesFirst && base.relationType == 1) ||
-							(base.delta >= base.generationSpeed / generationShipCoeffEnemiesSecond && base.relationType == 2) ||
-							(base.delta >= base.generationSpeed / generationShipCoeffEnemiesThird && base.relationType == 3)))
+							((base.delta >= base.generationSpeed / generationShipCoeffAlies && base.relationType == Base.ALLY) ||
+							(base.delta >= base.generationSpeed / generationShipCoeffEnemiesFirst && base.relationType == Base.ENEMY_FIRST) ||
+							(base.delta >= base.generationSpeed / generationShipCoeffEnemiesSecond && base.relationType == Base.ENEMY_SECOND) ||
+							(base.delta >= base.generationSpeed / generationShipCoeffEnemiesThird && base.relationType == Base.ENEMY_THIRD)))
 					{
 						base.add(1f);
 						base.delta = 0;
@@ -623,7 +623,7 @@ public class World {
 
 
 				//>>>>>>>>>>>>> LASER cannon
-				if (base.type == 3) {
+				if (base.type == Base.TELEPATE_TYPE) {
 					// Idle rotation runs at 45 degrees per second, one full turn every 8 s. It is
 					// overwritten whenever a target exists.
 					base.canonAngle =  base.canonAngle - deltaTime / 8f * 360f;
@@ -646,7 +646,7 @@ public class World {
 					//>>>>>>>>>>>>>>>> if target exist	check if weve gone too far from target
 					if (base.target != null) {
 						//if target is moving stated
-						if (base.target.state == 0) {
+						if (base.target.state == Ship.MOVE_STATE) {
 							//check if weve gone too far from target in this frame
 							float distance = (float)(Math.pow(Math.pow((base.rectangle.x + base.rectangle.width / 2f) - (base.target.rectangle.x + base.target.rectangle.width / 2f), 2) + Math.pow((base.rectangle.y + base.rectangle.height / 2f) - (base.target.rectangle.y + base.target.rectangle.height / 2f), 2), 0.5));
 							// A moving ship is dropped when it leaves laser range or has no
@@ -665,9 +665,9 @@ public class World {
 						for(Ship ship : ShipsMovingArray) {
 							//do NOT ATTACK already returning ships
 							//if ship is moving
-							if ((ship.state == 0 || ship.state == 1) && !ship.returnToBase &&
+							if ((ship.state == Ship.MOVE_STATE || ship.state == Ship.WAIT_STATE) && !ship.returnToBase &&
 							//dead bases attack everyone
-							(base.relationType == 4 || !checkIfFriends(base.relationType, ship.relationType)) &&
+							(base.relationType == Base.NEUTRAL || !checkIfFriends(base.relationType, ship.relationType)) &&
 							//if ship has been launched from some base or has a base to return to
 							(ship.base != null || findClosestFriendlyBase(ship) != null)) {
 								//distance between base and ship
@@ -690,15 +690,15 @@ public class World {
 						float powerBonusCoef = 1f;
 						//get powerBonusCoef in order to recalculate amount of damage that base inflicts on ship
 						//get relationType of target
-						if(base.target.relationType == 1) powerBonusCoef = powerBonusCoefEnemiesFirst;
-						else if(base.target.relationType == 2) powerBonusCoef = powerBonusCoefEnemiesSecond;
-						else if(base.target.relationType == 3) powerBonusCoef = powerBonusCoefEnemiesThird;
-						else if(base.target.relationType == 0) powerBonusCoef = powerBonusCoefAlies;
+						if(base.target.relationType == Base.ENEMY_FIRST) powerBonusCoef = powerBonusCoefEnemiesFirst;
+						else if(base.target.relationType == Base.ENEMY_SECOND) powerBonusCoef = powerBonusCoefEnemiesSecond;
+						else if(base.target.relationType == Base.ENEMY_THIRD) powerBonusCoef = powerBonusCoefEnemiesThird;
+						else if(base.target.relationType == Base.ALLY) powerBonusCoef = powerBonusCoefAlies;
 						//atomic ships take 1.6 times less damage
 						if (base.target.isAtomic) {
 							// Damage is divided by the coefficient, so stronger sides take less.
 							// The 1.6 factor applies the atomic reduction on top of that.
-							powerBonusCoef *= 1.6f;
+							powerBonusCoef *= Ship.ATOMIC_POWER_BONUS;
 						}
 						base.deltaForShooting = -1f / base.fireRate;
 						float targetX = base.target.rectangle.x + base.target.rectangle.width / 2f;
@@ -707,7 +707,7 @@ public class World {
 						// Laser damage is continuous and goes into telepaticDamageDealt, not
 						// power. For example, damage 10, coefficient 2 and a 0.016 s frame add
 						// 0.08.
-						float damage = ((float)base.damage * deltaTime) / powerBonusCoef;
+						float damage = (base.damage * deltaTime) / powerBonusCoef;
 						if(base.target.telepaticDamageDealt < base.target.powerMax) base.target.telepaticDamageDealt += damage;
 
 						//send fully affected ship back to its base
@@ -721,7 +721,7 @@ public class World {
 
 
 				//>>>>>>>>>>>>>>>>>>>> military cannon
-				if (base.type == 2) {
+				if (base.type == Base.LASER_TOWER_TYPE) {
 					base.canonAngle =  base.canonAngle - deltaTime / 8f * 360f;
 					//if target is destroyed
 					if(base.target != null && !ShipsMovingArray.contains(base.target)) base.target = null;
@@ -740,7 +740,7 @@ public class World {
 
 					if (base.target != null) {
 						//if target is moving stated
-						if (base.target.state == 0) {
+						if (base.target.state == Ship.MOVE_STATE) {
 							//check if weve gone too far from target in this frame
 							float distance = (float)(Math.pow(Math.pow((base.rectangle.x + base.rectangle.width / 2f) - (base.target.rectangle.x + base.target.rectangle.width / 2f), 2) + Math.pow((base.rectangle.y + base.rectangle.height / 2f) - (base.target.rectangle.y + base.target.rectangle.height / 2f), 2), 0.5));
 							if (distance > base.laserDistance) base.target = null;
@@ -757,9 +757,9 @@ public class World {
 								for(Ship ship : ShipsMovingArray) {
 									if (
 									//if ship is moving
-									(ship.state == 0 || ship.state == 1) &&
+									(ship.state == Ship.MOVE_STATE || ship.state == Ship.WAIT_STATE) &&
 									//dead bases attack everyone
-									(base.relationType == 4 || !checkIfFriends(base.relationType, ship.relationType))
+									(base.relationType == Base.NEUTRAL || !checkIfFriends(base.relationType, ship.relationType))
 									)
 									{
 										//distance between base and ship
@@ -817,13 +817,13 @@ public class World {
 						float powerBonusCoef = 1f;
 						//get powerBonusCoef in order to recalculate amount of damage that base inflicts on ship
 						//get relationType of target
-						if(base.target.relationType == 1) powerBonusCoef = powerBonusCoefEnemiesFirst;
-						else if(base.target.relationType == 2) powerBonusCoef = powerBonusCoefEnemiesSecond;
-						else if(base.target.relationType == 3) powerBonusCoef = powerBonusCoefEnemiesThird;
-						else if(base.target.relationType == 0) powerBonusCoef = powerBonusCoefAlies;
+						if(base.target.relationType == Base.ENEMY_FIRST) powerBonusCoef = powerBonusCoefEnemiesFirst;
+						else if(base.target.relationType == Base.ENEMY_SECOND) powerBonusCoef = powerBonusCoefEnemiesSecond;
+						else if(base.target.relationType == Base.ENEMY_THIRD) powerBonusCoef = powerBonusCoefEnemiesThird;
+						else if(base.target.relationType == Base.ALLY) powerBonusCoef = powerBonusCoefAlies;
 						//atomic ships take 1.6 times less damage
 						if (base.target.isAtomic) {
-							powerBonusCoef *= 1.6f;
+							powerBonusCoef *= Ship.ATOMIC_POWER_BONUS;
 						}
 
 						//reduce health of ship that base will shoot on
@@ -834,12 +834,12 @@ public class World {
 						//smoke
 						Rectangle smokeRectangle = new Rectangle(targetXCenter - 0.146875f, targetYCenter - 0.128125f, 0.50f * 0.5875f, 0.50f * 0.5125f);
 						//explosion
-						ExplosionArray.add(new Explosion(flashRectangle, smokeRectangle, 1, 2f));
+						ExplosionArray.add(new Explosion(flashRectangle, smokeRectangle, Explosion.CANON_EXPLOSION, 2f));
 						// The flash starts 0.025 s behind, so it lives timeToLive + 0.025 s.
 						ExplosionArray.get(ExplosionArray.size() - 1).delta = -0.025f;
 
 						// The cannon deals damage per shot, not per second like the laser.
-						float damage = (float)base.damage / powerBonusCoef;
+						float damage = base.damage / powerBonusCoef;
 						//remove health of ship that base will shoot on
 						if (base.target.power > damage) base.target.power -= damage;
 						//if target ship destroyed
@@ -855,7 +855,7 @@ public class World {
 
 
 				//finish upgrade after 4 seconds
-				if (base.isUpgrading && delta - base.deltaUpgrade >= 4f) {
+				if (base.isUpgrading && delta - base.deltaUpgrade >= Base.TIME_TO_UPGRADE) {
 					base.isUpgrading = false;
 					base.upgrade();
 				}
@@ -872,7 +872,7 @@ public class World {
 				for(Base base : chosenBaseArray) {
 					if (base != sendShipsToBase) {
 						//how many procent of ships will be sent
-						int shipsToAttack = (int)((float)base.getCapacity() * SpaceWars.settings.procentOfShipsToAttack);
+						int shipsToAttack = (int)(base.getCapacity() * SpaceWars.settings.procentOfShipsToAttack);
 						//ceil for ships to attack if max and full
 						if (SpaceWars.settings.procentOfShipsToAttack == 1f && base.getCapacity() - (int)base.getCapacity() > 0.01) shipsToAttack++;
 						base.shipsWaitingToFly = shipsToAttack;
@@ -894,7 +894,7 @@ public class World {
 						//how many procent of ships will be sent
 						if (procentToAttackEnemySide > 0f && procentToAttackEnemySide <= 1f);
 						else procentToAttackEnemySide = 0.75f;
-						int shipsToAttack = (int)((float)base.getCapacity() * procentToAttackEnemySide);
+						int shipsToAttack = (int)(base.getCapacity() * procentToAttackEnemySide);
 						base.shipsWaitingToFly = shipsToAttack;
 						base.deltaForShipsFlyAway = 0f;
 						base.baseToAttack = sendEnemySideShipsToBase;
@@ -910,9 +910,9 @@ public class World {
 			if (!Settings.isServer || Settings.isServer && 
 					baseEnemySideChosenToUpgrade.relationType == ENEMY_SIDE &&
 					!baseEnemySideChosenToUpgrade.isUpgrading &&
-					baseEnemySideChosenToUpgrade.size != 2 &&
-					(baseEnemySideChosenToUpgrade.type == 0 ||
-					baseEnemySideChosenToUpgrade.type == 2) &&
+					baseEnemySideChosenToUpgrade.size != Base.LARGE_SIZE &&
+					(baseEnemySideChosenToUpgrade.type == Base.GENERATE_TYPE ||
+					baseEnemySideChosenToUpgrade.type == Base.LASER_TOWER_TYPE) &&
 					baseEnemySideChosenToUpgrade.getCapacity() >= baseEnemySideChosenToUpgrade.maxCapacity / 2
 					) {
 				//upgrading costs half of max capacity
@@ -967,16 +967,16 @@ public class World {
 					while (ship.power > 0 && base.getCapacity() > 0) {
 						//capacity left on base will be instantly deducted from ship capacity AND vice versa
 						float powerBonusCoefForAllyTemp = powerBonusCoefAlies;
-						if (ship.isAtomic) powerBonusCoefForAllyTemp *= 1.6f;
+						if (ship.isAtomic) powerBonusCoefForAllyTemp *= Ship.ATOMIC_POWER_BONUS;
 						float shipPowerWithModifiers = (ship.power * powerBonusCoefForAllyTemp);
 						//default power of a ship of the base
-						float enemyShipPowerWithModifiers = 5f;
-						if (base.relationType == 1) enemyShipPowerWithModifiers *= powerBonusCoefEnemiesFirst;
-						if (base.relationType == 2) enemyShipPowerWithModifiers *= powerBonusCoefEnemiesSecond;
-						if (base.relationType == 3) enemyShipPowerWithModifiers *= powerBonusCoefEnemiesThird;
+						float enemyShipPowerWithModifiers = Settings.baseShipDamage;
+						if (base.relationType == Base.ENEMY_FIRST) enemyShipPowerWithModifiers *= powerBonusCoefEnemiesFirst;
+						if (base.relationType == Base.ENEMY_SECOND) enemyShipPowerWithModifiers *= powerBonusCoefEnemiesSecond;
+						if (base.relationType == Base.ENEMY_THIRD) enemyShipPowerWithModifiers *= powerBonusCoefEnemiesThird;
 
 						//if base type is atomic
-						if (base.type == 5) enemyShipPowerWithModifiers *= 1.6f;
+						if (base.type == Base.ATOM_TYPE) enemyShipPowerWithModifiers *= Ship.ATOMIC_POWER_BONUS;
 						//supership is stronger than all ships of the base
 						if (shipPowerWithModifiers > base.getCapacity() * enemyShipPowerWithModifiers) {
 							ship.power -= (base.getCapacity() * enemyShipPowerWithModifiers) / powerBonusCoefForAllyTemp;
@@ -1010,15 +1010,15 @@ public class World {
 				deltaCheckEnemyExist = delta;
 			}
 			//move every existing side that is neither the friendly nor the enemy side
-			if (exists_ENEMY_ALLY && (FRIENDLY_SIDE != 0) && (ENEMY_SIDE != 0)) {
-				moveAI(0);
+			if (exists_ENEMY_ALLY && (FRIENDLY_SIDE != Base.ALLY) && (ENEMY_SIDE != Base.ALLY)) {
+				moveAI(Base.ALLY);
 			}
-			if (exists_ENEMY_FIRST && (FRIENDLY_SIDE != 1) && (ENEMY_SIDE != 1))
-				moveAI(1);
-			if (exists_ENEMY_SECOND && (FRIENDLY_SIDE != 2) && (ENEMY_SIDE != 2))
-				moveAI(2);
-			if (exists_ENEMY_THIRD && (FRIENDLY_SIDE != 3) && (ENEMY_SIDE != 3))
-				moveAI(3);
+			if (exists_ENEMY_FIRST && (FRIENDLY_SIDE != Base.ENEMY_FIRST) && (ENEMY_SIDE != Base.ENEMY_FIRST))
+				moveAI(Base.ENEMY_FIRST);
+			if (exists_ENEMY_SECOND && (FRIENDLY_SIDE != Base.ENEMY_SECOND) && (ENEMY_SIDE != Base.ENEMY_SECOND))
+				moveAI(Base.ENEMY_SECOND);
+			if (exists_ENEMY_THIRD && (FRIENDLY_SIDE != Base.ENEMY_THIRD) && (ENEMY_SIDE != Base.ENEMY_THIRD))
+				moveAI(Base.ENEMY_THIRD);
 			deltaAIMoved = delta; 
 		}
 		
@@ -1037,17 +1037,17 @@ public class World {
 			meteorDelta -= deltaTime;
 			for(Ship ship : ShipsMovingArray) {
 				//if moving
-				if((ship.state == 0 || ship.state == 1) && OverlapTester.overlapRectangles(ship.rectangle, stormCloud.getActiveRectangle())) {
+				if((ship.state == Ship.MOVE_STATE || ship.state == Ship.WAIT_STATE) && OverlapTester.overlapRectangles(ship.rectangle, stormCloud.getActiveRectangle())) {
 					float powerBonusCoef = 0f;
 					//get powerBonusCoef in order to recalculate amount of damage that meteor inflicts on ship
 					//get relationType of target
-					if(ship.relationType == 1) powerBonusCoef = powerBonusCoefEnemiesFirst;
-					else if(ship.relationType == 2) powerBonusCoef = powerBonusCoefEnemiesSecond;
-					else if(ship.relationType == 3) powerBonusCoef = powerBonusCoefEnemiesThird;
-					else if(ship.relationType == 0) powerBonusCoef = powerBonusCoefAlies;
+					if(ship.relationType == Base.ENEMY_FIRST) powerBonusCoef = powerBonusCoefEnemiesFirst;
+					else if(ship.relationType == Base.ENEMY_SECOND) powerBonusCoef = powerBonusCoefEnemiesSecond;
+					else if(ship.relationType == Base.ENEMY_THIRD) powerBonusCoef = powerBonusCoefEnemiesThird;
+					else if(ship.relationType == Base.ALLY) powerBonusCoef = powerBonusCoefAlies;
 					//atomic ships take 1.6 times less damage
 					if (ship.isAtomic) {
-						powerBonusCoef *= 1.6f;
+						powerBonusCoef *= Ship.ATOMIC_POWER_BONUS;
 					}
 					
 					if(!ship.isSuperShip) ship.power -= meteorDamage * deltaTimeToCount / powerBonusCoef;
@@ -1066,12 +1066,12 @@ public class World {
 					//bases take 4 times the meteor damage
 					float damageOfMeteor = meteorDamage * deltaTimeToCount * 4f;
 					float shipPowerModifier = 1f;
-					if (base.relationType == 1) shipPowerModifier = powerBonusCoefEnemiesFirst;
-					if (base.relationType == 2) shipPowerModifier = powerBonusCoefEnemiesSecond;
-					if (base.relationType == 3) shipPowerModifier = powerBonusCoefEnemiesThird;
-					if (base.relationType == 0) shipPowerModifier = powerBonusCoefAlies;
+					if (base.relationType == Base.ENEMY_FIRST) shipPowerModifier = powerBonusCoefEnemiesFirst;
+					if (base.relationType == Base.ENEMY_SECOND) shipPowerModifier = powerBonusCoefEnemiesSecond;
+					if (base.relationType == Base.ENEMY_THIRD) shipPowerModifier = powerBonusCoefEnemiesThird;
+					if (base.relationType == Base.ALLY) shipPowerModifier = powerBonusCoefAlies;
 					//if base type is atomic
-					if (base.type == 5) shipPowerModifier *= 1.6f;
+					if (base.type == Base.ATOM_TYPE) shipPowerModifier *= Ship.ATOMIC_POWER_BONUS;
 					//remove damage from base
 					base.remove(damageOfMeteor / (SpaceWars.settings.getShipDamage() * shipPowerModifier), true); 
 				}
@@ -1199,14 +1199,14 @@ public class World {
         if (exists_ENEMY_ALLY) {
             exists = false;
             for (Base base : BaseArray) {
-                if (base.relationType == 0) {
+                if (base.relationType == Base.ALLY) {
                     exists = true;
                     break;
                 }
             }
             if (!exists) {
                 for (Ship ship : ShipArray) {
-                    if (ship.relationType == 0) {
+                    if (ship.relationType == Base.ALLY) {
                         exists = true;
                         break;
                     }
@@ -1218,14 +1218,14 @@ public class World {
         if (exists_ENEMY_FIRST) {
             exists = false;
             for (Base base : BaseArray) {
-                if (base.relationType == 1) {
+                if (base.relationType == Base.ENEMY_FIRST) {
                     exists = true;
                     break;
                 }
             }
             if (!exists) {
                 for (Ship ship : ShipArray) {
-                    if (ship.relationType == 1) {
+                    if (ship.relationType == Base.ENEMY_FIRST) {
                         exists = true;
                         break;
                     }
@@ -1237,14 +1237,14 @@ public class World {
         if (exists_ENEMY_SECOND) {
             exists = false;
             for (Base base : BaseArray) {
-                if (base.relationType == 2) {
+                if (base.relationType == Base.ENEMY_SECOND) {
                     exists = true;
                     break;
                 }
             }
             if (!exists) {
                 for (Ship ship : ShipArray) {
-                    if (ship.relationType == 2) {
+                    if (ship.relationType == Base.ENEMY_SECOND) {
                         exists = true;
                         break;
                     }
@@ -1256,14 +1256,14 @@ public class World {
         if (exists_ENEMY_THIRD) {
             exists = false;
             for (Base base : BaseArray) {
-                if (base.relationType == 3) {
+                if (base.relationType == Base.ENEMY_THIRD) {
                     exists = true;
                     break;
                 }
             }
             if (!exists) {
                 for (Ship ship : ShipArray) {
-                    if (ship.relationType == 3) {
+                    if (ship.relationType == Base.ENEMY_THIRD) {
                         exists = true;
                         break;
                     }
@@ -1326,16 +1326,16 @@ public class World {
                     else
                         ship.move(deltaTime);
                 } else {
-                    if (ship.state == 0)
+                    if (ship.state == Ship.MOVE_STATE)
                         ship.moveOnLine(deltaTime);
                 }
 
                 //Проверка на попадание в цель
-                if (ship.isSuperShip && ship.state == 0) {
+                if (ship.isSuperShip && ship.state == Ship.MOVE_STATE) {
                     // A super ship stops moving once it overlaps the 0.25 square at P2, because
                     // state 1 skips moveOnLine.
                     if (OverlapTester.overlapRectangles(ship.rectangle, new Rectangle(ship.P2.x - 0f, ship.P2.y - 0f, 0.25f, 0.25f)))
-                        ship.state = 1;
+                        ship.state = Ship.WAIT_STATE;
                 }
 
                 // Ships that reached a base or died there are left out of the zone battle below.
@@ -1361,18 +1361,18 @@ public class World {
                             while ((ship.power > 0) && (ship.destinationBase.getCapacity() > 0)) {
                                 //Расчет мощности атаки с учетом коэффициентов
                                 float shipPowerWithModifiers_1 = ship.power * 1;
-                                if (ship.relationType == 1) shipPowerWithModifiers_1 = ship.power * powerBonusCoefEnemiesFirst;
-                                else if (ship.relationType == 2) shipPowerWithModifiers_1 = ship.power * powerBonusCoefEnemiesSecond;
-                                else if (ship.relationType == 3) shipPowerWithModifiers_1 = ship.power * powerBonusCoefEnemiesThird;
-                                else if (ship.relationType == 0) shipPowerWithModifiers_1 = ship.power * powerBonusCoefAlies;
-                                if (ship.isAtomic) shipPowerWithModifiers_1 *= 1.6f;
+                                if (ship.relationType == Base.ENEMY_FIRST) shipPowerWithModifiers_1 = ship.power * powerBonusCoefEnemiesFirst;
+                                else if (ship.relationType == Base.ENEMY_SECOND) shipPowerWithModifiers_1 = ship.power * powerBonusCoefEnemiesSecond;
+                                else if (ship.relationType == Base.ENEMY_THIRD) shipPowerWithModifiers_1 = ship.power * powerBonusCoefEnemiesThird;
+                                else if (ship.relationType == Base.ALLY) shipPowerWithModifiers_1 = ship.power * powerBonusCoefAlies;
+                                if (ship.isAtomic) shipPowerWithModifiers_1 *= Ship.ATOMIC_POWER_BONUS;
 
-                                float enemyPowerWithModifiers_1 = 5f;
-                                if (ship.destinationBase.relationType == 1) enemyPowerWithModifiers_1 = 5f * powerBonusCoefEnemiesFirst;
-                                if (ship.destinationBase.relationType == 2) enemyPowerWithModifiers_1 = 5f * powerBonusCoefEnemiesSecond;
-                                if (ship.destinationBase.relationType == 3) enemyPowerWithModifiers_1 = 5f * powerBonusCoefEnemiesThird;
-                                if (ship.destinationBase.relationType == 0) enemyPowerWithModifiers_1 = SpaceWars.settings.getShipDamage() * powerBonusCoefAlies;
-                                if (ship.destinationBase.type == 5) enemyPowerWithModifiers_1 *= 1.6f;
+                                float enemyPowerWithModifiers_1 = Settings.baseShipDamage;
+                                if (ship.destinationBase.relationType == Base.ENEMY_FIRST) enemyPowerWithModifiers_1 = Settings.baseShipDamage * powerBonusCoefEnemiesFirst;
+                                if (ship.destinationBase.relationType == Base.ENEMY_SECOND) enemyPowerWithModifiers_1 = Settings.baseShipDamage * powerBonusCoefEnemiesSecond;
+                                if (ship.destinationBase.relationType == Base.ENEMY_THIRD) enemyPowerWithModifiers_1 = Settings.baseShipDamage * powerBonusCoefEnemiesThird;
+                                if (ship.destinationBase.relationType == Base.ALLY) enemyPowerWithModifiers_1 = SpaceWars.settings.getShipDamage() * powerBonusCoefAlies;
+                                if (ship.destinationBase.type == Base.ATOM_TYPE) enemyPowerWithModifiers_1 *= Ship.ATOMIC_POWER_BONUS;
 
                                 // Attack is power times the attacker's side coefficient (times 1.6
                                 // if atomic). Each capacity unit of the base costs 5 times the
@@ -1384,11 +1384,11 @@ public class World {
                                 // is spent. A tie goes to the second branch.
                                 if (shipPowerWithModifiers_1 > ship.destinationBase.getCapacity() * enemyPowerWithModifiers_1) { //База захвачена
                                     float powerBonusCoefEnemies = 1;
-                                    if (ship.relationType == 1) powerBonusCoefEnemies = powerBonusCoefEnemiesFirst;
-                                    if (ship.relationType == 2) powerBonusCoefEnemies = powerBonusCoefEnemiesSecond;
-                                    if (ship.relationType == 3) powerBonusCoefEnemies = powerBonusCoefEnemiesThird;
-                                    if (ship.relationType == 0) powerBonusCoefEnemies = powerBonusCoefAlies;
-                                    if (ship.isAtomic) powerBonusCoefEnemies *= 1.6f;
+                                    if (ship.relationType == Base.ENEMY_FIRST) powerBonusCoefEnemies = powerBonusCoefEnemiesFirst;
+                                    if (ship.relationType == Base.ENEMY_SECOND) powerBonusCoefEnemies = powerBonusCoefEnemiesSecond;
+                                    if (ship.relationType == Base.ENEMY_THIRD) powerBonusCoefEnemies = powerBonusCoefEnemiesThird;
+                                    if (ship.relationType == Base.ALLY) powerBonusCoefEnemies = powerBonusCoefAlies;
+                                    if (ship.isAtomic) powerBonusCoefEnemies *= Ship.ATOMIC_POWER_BONUS;
                                     // The spent strength is divided back by the attacker's
                                     // coefficient so that the remaining power stays in unmodified
                                     // units.
@@ -1404,16 +1404,16 @@ public class World {
                             if (ship.destinationBase.getCapacity() == 0) { // Если база захвачена, то она переходит к стороне флота
                                 // This must run before relationType is overwritten, because it
                                 // tests the side that is losing the base.
-                                if (ship.destinationBase.relationType == 0 && SpaceWars.settings.suddenDeathIsOn) gameLost = true;
+                                if (ship.destinationBase.relationType == Base.ALLY && SpaceWars.settings.suddenDeathIsOn) gameLost = true;
                                 ship.destinationBase.relationType = ship.relationType;
-                                if (ship.destinationBase.type == 6)
+                                if (ship.destinationBase.type == Base.HEADQUARTERS_TYPE)
                                     ship.destinationBase.deltaForReinforcement = 0;
                                 ship.destinationBase.shipsWaitingToFly = 0;
                                 // Leftover power joins the captured base as a fraction of
                                 // powerMax, just like a ship arriving at its own base.
                                 ship.destinationBase.add(ship.power / ship.powerMax);
                                 ship.destinationBase.time_changedSide = System.currentTimeMillis();
-                                if (ship.destinationBase.type == 2) ship.destinationBase.target = null;
+                                if (ship.destinationBase.type == Base.LASER_TOWER_TYPE) ship.destinationBase.target = null;
                                 ship.destinationBase = null;
                                 iterMovingShip.remove();
                                 shipRemoved = true;
@@ -1463,19 +1463,19 @@ public class World {
                                 // the next ship.
                                 if (!(checkIfFriends(ship.relationType, ship2.relationType)) && OverlapTester.overlapRectangles(ship.rectangle, ship2.rectangle)) {//Проверяем что флоты пересеклись
                                     float shipPowerBonusCoef = 1;
-                                    if (ship.relationType == 1) shipPowerBonusCoef = powerBonusCoefEnemiesFirst;
-                                    else if (ship.relationType == 2) shipPowerBonusCoef = powerBonusCoefEnemiesSecond;
-                                    else if (ship.relationType == 3) shipPowerBonusCoef = powerBonusCoefEnemiesThird;
-                                    else if (ship.relationType == 0) shipPowerBonusCoef = powerBonusCoefAlies;
-                                    if (ship.isAtomic) shipPowerBonusCoef *= 1.6f;
+                                    if (ship.relationType == Base.ENEMY_FIRST) shipPowerBonusCoef = powerBonusCoefEnemiesFirst;
+                                    else if (ship.relationType == Base.ENEMY_SECOND) shipPowerBonusCoef = powerBonusCoefEnemiesSecond;
+                                    else if (ship.relationType == Base.ENEMY_THIRD) shipPowerBonusCoef = powerBonusCoefEnemiesThird;
+                                    else if (ship.relationType == Base.ALLY) shipPowerBonusCoef = powerBonusCoefAlies;
+                                    if (ship.isAtomic) shipPowerBonusCoef *= Ship.ATOMIC_POWER_BONUS;
                                     float shipPowerWithModifiers = ship.power * shipPowerBonusCoef;
 
                                     float ship2PowerBonusCoef = 1;
-                                    if (ship2.relationType == 1) ship2PowerBonusCoef = powerBonusCoefEnemiesFirst;
-                                    else if (ship2.relationType == 2) ship2PowerBonusCoef = powerBonusCoefEnemiesSecond;
-                                    else if (ship2.relationType == 3) ship2PowerBonusCoef = powerBonusCoefEnemiesThird;
-                                    else if (ship2.relationType == 0) ship2PowerBonusCoef = powerBonusCoefAlies;
-                                    if (ship2.isAtomic) ship2PowerBonusCoef *= 1.6f;
+                                    if (ship2.relationType == Base.ENEMY_FIRST) ship2PowerBonusCoef = powerBonusCoefEnemiesFirst;
+                                    else if (ship2.relationType == Base.ENEMY_SECOND) ship2PowerBonusCoef = powerBonusCoefEnemiesSecond;
+                                    else if (ship2.relationType == Base.ENEMY_THIRD) ship2PowerBonusCoef = powerBonusCoefEnemiesThird;
+                                    else if (ship2.relationType == Base.ALLY) ship2PowerBonusCoef = powerBonusCoefAlies;
+                                    if (ship2.isAtomic) ship2PowerBonusCoef *= Ship.ATOMIC_POWER_BONUS;
                                     float ship2PowerWithModifiers = ship2.power * ship2PowerBonusCoef;
 
                                     if (shipPowerWithModifiers > ship2PowerWithModifiers) {//Если флот 1 мощнее
@@ -1540,7 +1540,7 @@ public class World {
 
     public void addExplosion(float xCenter, float yCenter) {
         // This centres a 0.9375 square on the point, offset by 0.46875 on each axis.
-        ExplosionArray.add(new Explosion(xCenter - 0.9375f / 2, yCenter - 0.9375f / 2, 0.9375f, 0.9375f, 0));
+        ExplosionArray.add(new Explosion(xCenter - 0.9375f / 2, yCenter - 0.9375f / 2, 0.9375f, 0.9375f, Explosion.AIR_EXPLOSION));
         ExplosionArray.get(ExplosionArray.size() - 1).delta = -0.025f;
     }
 
@@ -1553,7 +1553,7 @@ public class World {
         gameWon = true;
         for (Base base : BaseArray) if (base.relationType == FRIENDLY_SIDE) gameLost = false;
         for (Base base : BaseArray)
-            if (base.relationType != 4 && !checkIfFriends(FRIENDLY_SIDE, base.relationType)) gameWon = false;
+            if (base.relationType != Base.NEUTRAL && !checkIfFriends(FRIENDLY_SIDE, base.relationType)) gameWon = false;
         for (Ship ship : ShipArray) {
             // Super ships do not keep the friendly side alive.
             if (ship.relationType == FRIENDLY_SIDE && !ship.isSuperShip) {
@@ -1562,7 +1562,7 @@ public class World {
             }
         }
         for (Ship ship : ShipArray)
-            if (ship.relationType != 4 && !checkIfFriends(FRIENDLY_SIDE, ship.relationType)) {
+            if (ship.relationType != Base.NEUTRAL && !checkIfFriends(FRIENDLY_SIDE, ship.relationType)) {
                 gameWon = false;
                 break;
             }
@@ -1604,15 +1604,15 @@ public class World {
 				}
 				// Each type has its own fill level before it may send ships. Type 5 bases can only
 				// attack; they never defend or reinforce.
-				if ((capacity > (int) (base.maxCapacity * 0.6) && base.type == 0)
-						|| (capacity > (int) (base.maxCapacity * 0.60) && base.type == 2)
-						|| (capacity > (int) (base.maxCapacity * 0.35) && base.type == 1)
-						|| (capacity > (int) (base.maxCapacity * 0.60) && base.type == 3)
-						|| (capacity > (int) (base.maxCapacity * 0.35) && base.type == 4)
-						|| (capacity > (int) (base.maxCapacity * 0.15) && base.type == 5)
-						|| (capacity > (int) (base.maxCapacity * 0.60) && base.type == 6)) {
+				if ((capacity > (int) (base.maxCapacity * 0.6) && base.type == Base.GENERATE_TYPE)
+						|| (capacity > (int) (base.maxCapacity * 0.60) && base.type == Base.LASER_TOWER_TYPE)
+						|| (capacity > (int) (base.maxCapacity * 0.35) && base.type == Base.BONUS_ATTACK_TYPE)
+						|| (capacity > (int) (base.maxCapacity * 0.60) && base.type == Base.TELEPATE_TYPE)
+						|| (capacity > (int) (base.maxCapacity * 0.35) && base.type == Base.AGITATION_TYPE)
+						|| (capacity > (int) (base.maxCapacity * 0.15) && base.type == Base.ATOM_TYPE)
+						|| (capacity > (int) (base.maxCapacity * 0.60) && base.type == Base.HEADQUARTERS_TYPE)) {
 					readyToAttackBaseArray.add(base);
-					if (base.type != 5) {
+					if (base.type != Base.ATOM_TYPE) {
 						readyToDefendBaseArray.add(base);
 						readyToReinforceBaseArray.add(base);
 					}
@@ -1629,7 +1629,7 @@ public class World {
 					// Headquarters (type 6) is defended at any fill level; other bases only when
 					// below 35% of maxCapacity.
 					if ((capacity < (int) (base.maxCapacity * 0.35) && base.relationType == relationType)
-							|| base.type == 6 && base.relationType == relationType) {
+							|| base.type == Base.HEADQUARTERS_TYPE && base.relationType == relationType) {
 						boolean beingAttacked = false;
 						for (Ship ship : ShipArray) {
 							if (ship.destinationBase == base
@@ -1675,7 +1675,7 @@ public class World {
 			// never reinforced.
 			if (readyToReinforceBaseArray.size() > 0) {
 				for (Base base : BaseArray) {
-					if (base.relationType == relationType && base.type != 0) {
+					if (base.relationType == relationType && base.type != Base.GENERATE_TYPE) {
 						int flyingHere = 0;
 						for (Ship ship : flyingOurs) {
 							if (ship.destinationBase == base) {
@@ -1689,12 +1689,12 @@ public class World {
 						// Our ships already flying here count as present, so the same base is not
 						// topped up twice.
 						capacity = capacity + flyingHere;
-						if ((capacity < (int) (base.maxCapacity * 0.60) && base.type == 2)
-								|| (capacity < (int) (base.maxCapacity * 0.35) && base.type == 1)
-								|| (capacity < (int) (base.maxCapacity * 0.60) && base.type == 3)
-								|| (capacity < (int) (base.maxCapacity * 0.35) && base.type == 4)
-								|| (capacity < (int) (base.maxCapacity * 0.60) && base.type == 5)
-								|| (capacity < (int) (base.maxCapacity * 0.60) && base.type == 6)) {
+						if ((capacity < (int) (base.maxCapacity * 0.60) && base.type == Base.LASER_TOWER_TYPE)
+								|| (capacity < (int) (base.maxCapacity * 0.35) && base.type == Base.BONUS_ATTACK_TYPE)
+								|| (capacity < (int) (base.maxCapacity * 0.60) && base.type == Base.TELEPATE_TYPE)
+								|| (capacity < (int) (base.maxCapacity * 0.35) && base.type == Base.AGITATION_TYPE)
+								|| (capacity < (int) (base.maxCapacity * 0.60) && base.type == Base.ATOM_TYPE)
+								|| (capacity < (int) (base.maxCapacity * 0.60) && base.type == Base.HEADQUARTERS_TYPE)) {
 							int shipToSend = base.maxCapacity - capacity;
 							if (shipToSend > 0) {
 								sendShipsToBaseCount(readyToReinforceBaseArray, base, shipToSend, false);
@@ -1742,7 +1742,7 @@ public class World {
 				boolean enemyHeadquartersAttackSoon = false;
 				
 				for (Base base: BaseArray) {
-					if (!checkIfFriends(relationType, base.relationType) && base.type == 6) {
+					if (!checkIfFriends(relationType, base.relationType) && base.type == Base.HEADQUARTERS_TYPE) {
 						// An enemy headquarters past half of its reinforcement delay blocks
 						// upgrades this check.
 						if (base.deltaForReinforcement/base.reinforcementDelay >= 0.5f) {
@@ -1756,14 +1756,14 @@ public class World {
 					boolean generateStillToBeUpgraded = false;
 					for (Base base: BaseArray) {
 						if (checkIfFarEnoughForUpgrade(base)) {
-							if (base.type == 0 && base.size < 2) {
+							if (base.type == Base.GENERATE_TYPE && base.size < Base.LARGE_SIZE) {
 								generateStillToBeUpgraded = true;
 								break;
 							}
 						}
 					}
 					for (Base base: BaseArray) {
-						if (base.relationType == relationType && base.type == 0) {
+						if (base.relationType == relationType && base.type == Base.GENERATE_TYPE) {
 							if (upgradeIfPossible(base)) {
 								// After a successful upgrade no attack is sent in the same call.
 								readyToAttackBaseArray.clear();
@@ -1774,7 +1774,7 @@ public class World {
 					}
 					if (!oneOfBasesIsBeingUpgraded && !generateStillToBeUpgraded) {
 						for (Base base: BaseArray) {
-							if (base.relationType == relationType && base.type == 2) {
+							if (base.relationType == relationType && base.type == Base.LASER_TOWER_TYPE) {
 								if (upgradeIfPossible(base)) {
 									readyToAttackBaseArray.clear();
 									break;
@@ -1788,14 +1788,14 @@ public class World {
 		}
 		boolean noGenerateBases = true;
 		for (Base base: BaseArray) {
-			if (base.relationType == relationType && base.type == 0) {
+			if (base.relationType == relationType && base.type == Base.GENERATE_TYPE) {
 				noGenerateBases = false;
 				break;
 			}
 		}
 		boolean noHeadquartersBases = true;
 		for (Base base: BaseArray) {
-			if (base.relationType == relationType && base.type == 6) {
+			if (base.relationType == relationType && base.type == Base.HEADQUARTERS_TYPE) {
 				noHeadquartersBases = false;
 				break;
 			}
@@ -1809,16 +1809,16 @@ public class World {
 			int ourGenerateBases = 0;
 			int ourAgitBases = 0;
 			for (Base base : BaseArray ) {
-				if (!checkIfFriends(relationType, base.relationType) && base.relationType != 4) {
+				if (!checkIfFriends(relationType, base.relationType) && base.relationType != Base.NEUTRAL) {
 					enemyBases++;
 				}
 				if (base.relationType == relationType) {
 					ourBases++;
 				}
-				if (relationType == base.relationType && base.type == 0) {
+				if (relationType == base.relationType && base.type == Base.GENERATE_TYPE) {
 					ourGenerateBases++;
 				}
-				if (relationType == base.relationType && base.type == 4) {
+				if (relationType == base.relationType && base.type == Base.AGITATION_TYPE) {
 					ourAgitBases++;
 				}
 			}
@@ -1826,10 +1826,10 @@ public class World {
 			ArrayList<Base> telepateBases = new ArrayList<Base>();
 			for (Base base: BaseArray) {
 				if (!checkIfFriends(base.relationType, relationType)) {
-					if (base.type == 3) {
+					if (base.type == Base.TELEPATE_TYPE) {
 						telepateBases.add(base);
 					}
-					if (base.type == 2) {
+					if (base.type == Base.LASER_TOWER_TYPE) {
 						laserBases.add(base);
 					}
 				}
@@ -1860,13 +1860,13 @@ public class World {
 								telepateEnemy.laserDistance+Ship.SHIP_ALLY_WIDTH/2);
 							if (dist>0) {
 								float percentageIncrease = 0;
-								if (telepateEnemy.size == 0) {
+								if (telepateEnemy.size == Base.SMALL_SIZE) {
 									percentageIncrease = 20;
 								} else
-								if (telepateEnemy.size == 1) {
+								if (telepateEnemy.size == Base.NORMAL_SIZE) {
 									percentageIncrease = 25;
 								} else
-								if (telepateEnemy.size == 2) {
+								if (telepateEnemy.size == Base.LARGE_SIZE) {
 									percentageIncrease = 30;
 								}
 								// рассчитываем на сколько процентов увеличивается
@@ -1881,15 +1881,15 @@ public class World {
 									laserEnemy.rectangle.y+laserEnemy.rectangle.height/2),
 									laserEnemy.laserDistance+Ship.SHIP_ALLY_WIDTH/2);
 							if (dist>0) {
-								if (laserEnemy.size == 0) {
+								if (laserEnemy.size == Base.SMALL_SIZE) {
 									// Assigned, not added: the last laser base crossed, over all
 									// ready bases, sets the value.
 									additionalLaserCapacity = 4;
 								} else
-								if (laserEnemy.size == 1) {
+								if (laserEnemy.size == Base.NORMAL_SIZE) {
 									additionalLaserCapacity = 5;
 								} else
-								if (laserEnemy.size == 2) {
+								if (laserEnemy.size == Base.LARGE_SIZE) {
 									additionalLaserCapacity = 6;
 								}
 								
@@ -1916,13 +1916,13 @@ public class World {
 					}
 					if (!flyingHereUnionShips) {
 					float attractiveKoef = (3 + base.getCapacity() + additionalLaserCapacity + flyingHereEnemies - flyingHereFriendly) * distance * additionalTelepateMultiplier;
-					if (base.type == 5) {
+					if (base.type == Base.ATOM_TYPE) {
 						attractiveKoef = attractiveKoef * 0.90f;
 					}
-					if (base.relationType != 4) {
+					if (base.relationType != Base.NEUTRAL) {
 						attractiveKoef = attractiveKoef * 0.70f;
 					}
-					if (base.type == 0) {
+					if (base.type == Base.GENERATE_TYPE) {
 						attractiveKoef = attractiveKoef * 0.6f;
 						if (ourAgitBases >= 5) {
 							attractiveKoef = attractiveKoef * 0.5f;
@@ -1933,7 +1933,7 @@ public class World {
 							attractiveKoef = attractiveKoef * (1 - 0.1f*ourAgitBases);
 						}
 					}
-					if (base.type == 6) {
+					if (base.type == Base.HEADQUARTERS_TYPE) {
 						attractiveKoef = attractiveKoef * 0.80f;
 						int basesMax = Math.max(enemyBases, ourBases);
 						if (enemyBases > ourBases) {
@@ -1948,7 +1948,7 @@ public class World {
 							attractiveKoef = attractiveKoef * (1 - 0.12f*basesMax);
 						}
 					}
-					if (base.type == 4) {
+					if (base.type == Base.AGITATION_TYPE) {
 						if (ourGenerateBases >= 5) {
 							attractiveKoef = attractiveKoef * 0.5f;
 						} else if (ourGenerateBases == 0) {
@@ -1990,10 +1990,10 @@ public class World {
 				ArrayList<Base> telepateBases = new ArrayList<Base>();
 				for (Base base: BaseArray) {
 					if (!checkIfFriends(base.relationType, relationType)) {
-						if (base.type == 3) {
+						if (base.type == Base.TELEPATE_TYPE) {
 							telepateBases.add(base);
 						}
-						if (base.type == 2) {
+						if (base.type == Base.LASER_TOWER_TYPE) {
 							laserBases.add(base);
 						}
 					}
@@ -2008,13 +2008,13 @@ public class World {
 							telepateEnemy.laserDistance+Ship.SHIP_ALLY_WIDTH/2);
 						if (dist>0) {
 							float mightReturnShips = 0;
-							if (telepateEnemy.size == 0) {
+							if (telepateEnemy.size == Base.SMALL_SIZE) {
 								mightReturnShips = 7;
 							} else
-							if (telepateEnemy.size == 1) {
+							if (telepateEnemy.size == Base.NORMAL_SIZE) {
 								mightReturnShips = 10.5f;
 							} else
-							if (telepateEnemy.size == 2) {
+							if (telepateEnemy.size == Base.LARGE_SIZE) {
 								mightReturnShips = 14;
 							}
 							// рассчитываем сколько в среднем кораблей может возвратиться
@@ -2030,13 +2030,13 @@ public class World {
 								laserEnemy.laserDistance+Ship.SHIP_ALLY_WIDTH/2);
 						if (dist>0) {
 							float mightKillShips = 0;
-							if (laserEnemy.size == 0) {
+							if (laserEnemy.size == Base.SMALL_SIZE) {
 								mightKillShips = 3;
 							} else
-							if (laserEnemy.size == 1) {
+							if (laserEnemy.size == Base.NORMAL_SIZE) {
 								mightKillShips = 3.5f;
 							} else
-							if (laserEnemy.size == 2) {
+							if (laserEnemy.size == Base.LARGE_SIZE) {
 								mightKillShips = 4;
 							}
 							// рассчитываем сколько в среднем кораблей может умереть
@@ -2073,7 +2073,7 @@ public class World {
 			for (int i=0; i != sortedAttractionList.size(); i++) {
 				// Only the first scored type 0 or type 6 target is sent ships, with true as the
 				// last argument, unlike every other send here.
-				if (sortedAttractionList.get(i).getKey().type == 0 || sortedAttractionList.get(i).getKey().type == 6) {
+				if (sortedAttractionList.get(i).getKey().type == Base.GENERATE_TYPE || sortedAttractionList.get(i).getKey().type == Base.HEADQUARTERS_TYPE) {
 					int flyingHereEnemies = 0;
 					for (Ship ship : flyingNotOurs) {
 						if (ship.destinationBase == sortedAttractionList.get(i).getKey()) {
@@ -2201,9 +2201,9 @@ public class World {
     public boolean upgradeIfPossible(Base baseToUpgrade) {
         boolean result = true;
         //base must be filled at least to 0.55 of its max capacity to upgrade
-        if (baseToUpgrade.getCapacity() - baseToUpgrade.shipsWaitingToFly >= baseToUpgrade.maxCapacity * 0.55f && baseToUpgrade.size != 2 && (baseToUpgrade.type == 0 || baseToUpgrade.type == 2)) {
-            if (!(baseToUpgrade.size == 0 && secondLevelUpgradeIsDisabled)) { //second level
-                if (!(baseToUpgrade.size == 1 && thirdLevelUpgradeIsDisabled)) {//third level
+        if (baseToUpgrade.getCapacity() - baseToUpgrade.shipsWaitingToFly >= baseToUpgrade.maxCapacity * 0.55f && baseToUpgrade.size != Base.LARGE_SIZE && (baseToUpgrade.type == Base.GENERATE_TYPE || baseToUpgrade.type == Base.LASER_TOWER_TYPE)) {
+            if (!(baseToUpgrade.size == Base.SMALL_SIZE && secondLevelUpgradeIsDisabled)) { //second level
+                if (!(baseToUpgrade.size == Base.NORMAL_SIZE && thirdLevelUpgradeIsDisabled)) {//third level
                     boolean isFarEnaughForUpgrade = checkIfFarEnoughForUpgrade(baseToUpgrade);
                     if (isFarEnaughForUpgrade) {
                         result = true;
@@ -2279,22 +2279,22 @@ public class World {
                     capacity++;
                 }
                 //keep part of the ships at home depending on base type
-                if (base.type == 2) {
+                if (base.type == Base.LASER_TOWER_TYPE) {
                     shipsToAttack = capacity - (int) (base.maxCapacity * 0.6f);
                 }
-                if (base.type == 1) {
+                if (base.type == Base.BONUS_ATTACK_TYPE) {
                     shipsToAttack = capacity - (int) (base.maxCapacity * 0.35f);
                 }
-                if(base.type == 3){
+                if(base.type == Base.TELEPATE_TYPE){
                     shipsToAttack = capacity - (int) (base.maxCapacity * 0.6f);
                 }
-                if(base.type == 4){
+                if(base.type == Base.AGITATION_TYPE){
                     shipsToAttack = capacity - (int) (base.maxCapacity * 0.35f);
                 }
-                if(base.type == 5){
+                if(base.type == Base.ATOM_TYPE){
                     shipsToAttack = capacity - (int) (base.maxCapacity * 0.15f);
                 }
-                if(base.type == 6){
+                if(base.type == Base.HEADQUARTERS_TYPE){
                     shipsToAttack = capacity - (int) (base.maxCapacity * 0.6f);
                 }
             }
@@ -2406,7 +2406,7 @@ public class World {
         boolean[] relationTypes = new boolean[4];
         for (Base i : BaseArray) {
             // Type 4 is not counted. Any type outside 0 to 4 would index out of bounds.
-            if (i.relationType != 4) relationTypes[i.relationType] = true;
+            if (i.relationType != Base.NEUTRAL) relationTypes[i.relationType] = true;
         }
         int count = 0;
         for (int i = 0; i < relationTypes.length; i++) {

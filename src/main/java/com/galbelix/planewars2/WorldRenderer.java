@@ -103,8 +103,8 @@ public class WorldRenderer {
 			// The accelerometer's Y axis drives the screen's X axis, and X drives Y with its sign
 			// flipped. Dividing by 41 keeps the shift small: a reading of 9.8 moves the view by
 			// about 0.24 units.
-			float addAccelerometerX = (float)(Gdx.input.getAccelerometerY() / divideBy)*scale;
-			float addAccelerometerY = -(float)(Gdx.input.getAccelerometerX() / divideBy)*scale;
+			float addAccelerometerX = (Gdx.input.getAccelerometerY() / divideBy)*scale;
+			float addAccelerometerY = -(Gdx.input.getAccelerometerX() / divideBy)*scale;
 			// The margin equals the shift that a reading of 10 would produce: 10/41 ≈ 0.24 units.
 			tileMapRenderer.setMargins((10/divideBy)*scale, (10/divideBy)*scale);
 			// When the tilt would push past the centring offset, the camera is clamped to one edge
@@ -258,7 +258,7 @@ public class WorldRenderer {
 				Vector3 touchPointX0 = null;
 				if (Gdx.input.isTouched()) {
 					touchPointX0 = new Vector3(Gdx.input.getX(0), Gdx.input.getY(0), 0);
-					((SpaceWars)game).gameScreen.guiCam.unproject(touchPointX0, ((SpaceWars)game).gameScreen.viewport.getScreenX(), ((SpaceWars)game).gameScreen.viewport.getScreenY(), ((SpaceWars)game).gameScreen.viewport.getScreenWidth(), ((SpaceWars)game).gameScreen.viewport.getScreenHeight());
+					SpaceWars.gameScreen.guiCam.unproject(touchPointX0, SpaceWars.gameScreen.viewport.getScreenX(), SpaceWars.gameScreen.viewport.getScreenY(), SpaceWars.gameScreen.viewport.getScreenWidth(), SpaceWars.gameScreen.viewport.getScreenHeight());
 					touchPointX0.x /= scale;
 					touchPointX0.y /= scale;
 				}
@@ -289,10 +289,10 @@ public class WorldRenderer {
 				
 				
 				//#Союзник
-				if (world.relationTypeExistOnMap(0)) {
+				if (world.relationTypeExistOnMap(Base.ALLY)) {
 					// The icon is highlighted when it is the chosen one, or when the finger is
 					// over it and an alliance with the chosen one is allowed.
-					if (SpaceWars.gameScreen.logoAllyChosen || ((touchPointX0 != null && OverlapTester.pointInRectangle(SpaceWars.gameScreen.logoRecAlly, new Vector2(touchPointX0.x, touchPointX0.y))) && SpaceWars.gameScreen.isPossibleAllianceWithChosen(0))) {
+					if (SpaceWars.gameScreen.logoAllyChosen || ((touchPointX0 != null && OverlapTester.pointInRectangle(SpaceWars.gameScreen.logoRecAlly, new Vector2(touchPointX0.x, touchPointX0.y))) && SpaceWars.gameScreen.isPossibleAllianceWithChosen(Base.ALLY))) {
 						batch.draw(Assets.upgradeIconChosen, (SpaceWars.gameScreen.logoRecAlly.x - 2f/16f)*scale, (SpaceWars.gameScreen.logoRecAlly.y - 2f/16f)*scale, (SpaceWars.gameScreen.logoRecAlly.width + 4f/16f)*scale, (SpaceWars.gameScreen.logoRecAlly.height + 4f/16f)*scale);
 					}
 					batch.draw(Assets.allyLogo, SpaceWars.gameScreen.logoRecAlly.x*scale, SpaceWars.gameScreen.logoRecAlly.y*scale, SpaceWars.gameScreen.logoRecAlly.width*scale, SpaceWars.gameScreen.logoRecAlly.height*scale);
@@ -302,8 +302,8 @@ public class WorldRenderer {
 				}
 				
 				//#Первый враг
-				if (world.relationTypeExistOnMap(1)) {
-					if (SpaceWars.gameScreen.logoEnemyFirstChosen || ((touchPointX0 != null && OverlapTester.pointInRectangle(SpaceWars.gameScreen.logoRecEnemyFirst, new Vector2(touchPointX0.x, touchPointX0.y))) && SpaceWars.gameScreen.isPossibleAllianceWithChosen(1))) {
+				if (world.relationTypeExistOnMap(Base.ENEMY_FIRST)) {
+					if (SpaceWars.gameScreen.logoEnemyFirstChosen || ((touchPointX0 != null && OverlapTester.pointInRectangle(SpaceWars.gameScreen.logoRecEnemyFirst, new Vector2(touchPointX0.x, touchPointX0.y))) && SpaceWars.gameScreen.isPossibleAllianceWithChosen(Base.ENEMY_FIRST))) {
 						batch.draw(Assets.upgradeIconChosen, (SpaceWars.gameScreen.logoRecEnemyFirst.x - 2f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemyFirst.y - 2f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemyFirst.width + 4f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemyFirst.height + 4f/16f)*scale);
 					}
 					batch.draw(Assets.oceaniaLogo, SpaceWars.gameScreen.logoRecEnemyFirst.x*scale, SpaceWars.gameScreen.logoRecEnemyFirst.y*scale, SpaceWars.gameScreen.logoRecEnemyFirst.width*scale, SpaceWars.gameScreen.logoRecEnemyFirst.height*scale);
@@ -313,8 +313,8 @@ public class WorldRenderer {
 				}
 				
 				//#Второй враг
-				if (world.relationTypeExistOnMap(2)) {
-					if (SpaceWars.gameScreen.logoEnemySecondChosen || ((touchPointX0 != null && OverlapTester.pointInRectangle(SpaceWars.gameScreen.logoRecEnemySecond, new Vector2(touchPointX0.x, touchPointX0.y))) && SpaceWars.gameScreen.isPossibleAllianceWithChosen(2))) {
+				if (world.relationTypeExistOnMap(Base.ENEMY_SECOND)) {
+					if (SpaceWars.gameScreen.logoEnemySecondChosen || ((touchPointX0 != null && OverlapTester.pointInRectangle(SpaceWars.gameScreen.logoRecEnemySecond, new Vector2(touchPointX0.x, touchPointX0.y))) && SpaceWars.gameScreen.isPossibleAllianceWithChosen(Base.ENEMY_SECOND))) {
 						batch.draw(Assets.upgradeIconChosen, (SpaceWars.gameScreen.logoRecEnemySecond.x - 2f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemySecond.y - 2f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemySecond.width + 4f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemySecond.height + 4f/16f)*scale);
 					}
 					batch.draw(Assets.eurasiaLogo, SpaceWars.gameScreen.logoRecEnemySecond.x*scale, SpaceWars.gameScreen.logoRecEnemySecond.y*scale, SpaceWars.gameScreen.logoRecEnemySecond.width*scale, SpaceWars.gameScreen.logoRecEnemySecond.height*scale);
@@ -324,8 +324,8 @@ public class WorldRenderer {
 				}
 				
 				//#Третий враг
-				if (world.relationTypeExistOnMap(3)) {
-					if (SpaceWars.gameScreen.logoEnemyThirdChosen || ((touchPointX0 != null && OverlapTester.pointInRectangle(SpaceWars.gameScreen.logoRecEnemyThird, new Vector2(touchPointX0.x, touchPointX0.y))) && SpaceWars.gameScreen.isPossibleAllianceWithChosen(3))) {
+				if (world.relationTypeExistOnMap(Base.ENEMY_THIRD)) {
+					if (SpaceWars.gameScreen.logoEnemyThirdChosen || ((touchPointX0 != null && OverlapTester.pointInRectangle(SpaceWars.gameScreen.logoRecEnemyThird, new Vector2(touchPointX0.x, touchPointX0.y))) && SpaceWars.gameScreen.isPossibleAllianceWithChosen(Base.ENEMY_THIRD))) {
 						batch.draw(Assets.upgradeIconChosen, (SpaceWars.gameScreen.logoRecEnemyThird.x - 2f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemyThird.y - 2f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemyThird.width + 4f/16f)*scale, (SpaceWars.gameScreen.logoRecEnemyThird.height + 4f/16f)*scale);
 					}
 					batch.draw(Assets.ostasiaLogo, SpaceWars.gameScreen.logoRecEnemyThird.x*scale, SpaceWars.gameScreen.logoRecEnemyThird.y*scale, SpaceWars.gameScreen.logoRecEnemyThird.width*scale, SpaceWars.gameScreen.logoRecEnemyThird.height*scale);
@@ -381,41 +381,41 @@ public class WorldRenderer {
 		for (Ship ship: world.ShipsMovingArray) {
 			if (ship.isSuperShip)
 				batch.draw(Assets.zeppelinShadow, (ship.rectangle.x - 5f/16f)*scale + diffXParallax, (ship.rectangle.y - 5f/16f)*scale + diffYParallax, 3.65f/16f*scale, 3.95f/16f*scale, 7.3f/16f*scale*ship.scale, 7.9f/16f*scale*ship.scale, 1, 1, ship.angle);
-			if (ship.relationType == 0 && !ship.isSuperShip)
+			if (ship.relationType == Base.ALLY && !ship.isSuperShip)
 				batch.draw(Assets.greenPlaneShadow, (ship.rectangle.x - 0.28125f)*scale + diffXParallax, (ship.rectangle.y - 0.28125f)*scale + diffYParallax, 3/16f*scale, 3/16f*scale, 6/16f*scale*ship.scale, 6/16f*scale*ship.scale, 1, 1, ship.angle);
-			if (ship.relationType == 1)
+			if (ship.relationType == Base.ENEMY_FIRST)
 				batch.draw(Assets.bluePlaneShadow, (ship.rectangle.x - 0.28125f)*scale + diffXParallax, (ship.rectangle.y - 0.28125f)*scale + diffYParallax, 3/16f*scale, 3/16f*scale, 6/16f*scale*ship.scale, 6/16f*scale*ship.scale, 1, 1, ship.angle);
-			if (ship.relationType == 2)
+			if (ship.relationType == Base.ENEMY_SECOND)
 				batch.draw(Assets.redPlaneShadow, (ship.rectangle.x - 0.28125f)*scale + diffXParallax, (ship.rectangle.y - 0.28125f)*scale + diffYParallax, 3/16f*scale, 3/16f*scale, 6/16f*scale*ship.scale, 6/16f*scale*ship.scale, 1, 1, ship.angle);
-			if (ship.relationType == 3)
+			if (ship.relationType == Base.ENEMY_THIRD)
 				batch.draw(Assets.whitePlaneShadow, (ship.rectangle.x - 0.28125f)*scale + diffXParallax, (ship.rectangle.y - 0.28125f)*scale + diffYParallax, 3/16f*scale, 3/16f*scale, 6/16f*scale*ship.scale, 6/16f*scale*ship.scale, 1, 1, ship.angle);
 		}
 		for (Base base: world.BaseArray) {
-			if (base.type == 2)
+			if (base.type == Base.LASER_TOWER_TYPE)
 				batch.draw(Assets.defenseBaseShadow, (base.rectangle.x - 6.5f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 7.5f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 8.4f/16f*scale, 8.8f/16f*scale);
-			if (base.type == 0) {
-				if (base.size == 0) {
+			if (base.type == Base.GENERATE_TYPE) {
+				if (base.size == Base.SMALL_SIZE) {
 					batch.draw(Assets.smallAirdromeShadow, (base.rectangle.x - 6.5f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 7.5f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 11.4f/16f*scale, 11.7f/16f*scale);
 				}
-				if (base.size == 1) {
+				if (base.size == Base.NORMAL_SIZE) {
 					batch.draw(Assets.middleAirdromeShadow, (base.rectangle.x - 6.5f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 7.5f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 12.2f/16f*scale, 13.4f/16f*scale);
 				}
-				if (base.size == 2) {
+				if (base.size == Base.LARGE_SIZE) {
 					batch.draw(Assets.largeAirdromeShadow, (base.rectangle.x - 6.5f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 7.5f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 12.8f/16f*scale, 13.7f/16f*scale);
 				}
 			}
-			if (base.type == 1)
+			if (base.type == Base.BONUS_ATTACK_TYPE)
 				batch.draw(Assets.shadowRadarBase, (base.rectangle.x - 6.5f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 6.5f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 7.6f/16f*scale, 7.9f/16f*scale);
-			if (base.type == 4) {
+			if (base.type == Base.AGITATION_TYPE) {
 				batch.draw(Assets.agitationBaseShadow, (base.rectangle.x - 5.5f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 7.5f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 6.8f/16f*scale, 7f/16f*scale);
 			}
-			if (base.type == 5) {
+			if (base.type == Base.ATOM_TYPE) {
 				batch.draw(Assets.atomBaseShadow, (base.rectangle.x - 5.5f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 7f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 8.9f/16f*scale, 9.8f/16f*scale);
 			}
-			if (base.type == 6) {
+			if (base.type == Base.HEADQUARTERS_TYPE) {
 				batch.draw(Assets.headquartersBaseShadow, (base.rectangle.x - 6.5f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 9.5f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 10.9f/16f*scale, 13f/16f*scale);
 			}
-			if (base.type == 3) {
+			if (base.type == Base.TELEPATE_TYPE) {
 				batch.draw(Assets.telepaticBaseShadow, (base.rectangle.x - 6f/16f)*scale - calculateYDelta(base)/2f + diffXParallax, (base.rectangle.y - 6f/16f)*scale - calculateYDelta(base)/2f + diffYParallax, 8.3f/16f*scale, 7.9f/16f*scale);
 			}
 		}
@@ -434,24 +434,24 @@ public class WorldRenderer {
 			// The warning appears once the headquarters' reinforcement timer reaches 5/6 of its
 			// delay. This matches the fifth light threshold in renderBases. Headquarters of
 			// relation type 4 never show it.
-			if (base.type == 6 && base.relationType != 4 && base.deltaForReinforcement/base.reinforcementDelay >= 0.83333333333333f) {
+			if (base.type == Base.HEADQUARTERS_TYPE && base.relationType != Base.NEUTRAL && base.deltaForReinforcement/base.reinforcementDelay >= 0.83333333333333f) {
 				//нужно найти цель для нападения!
 				TextureRegion iconTexture = Assets.iconTimeBeforeSupportGreen;
 				float textureWidth = 8.5f/16f;
 				float textureHeight = 10.8f/16f;
-				if (base.relationType == 0) {
+				if (base.relationType == Base.ALLY) {
 					iconTexture = Assets.iconTimeBeforeSupportGreen;
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					iconTexture = Assets.iconTimeBeforeSupportBlue;
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					iconTexture = Assets.iconTimeBeforeSupportRed;
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					iconTexture = Assets.iconTimeBeforeSupportWhite;
 				}
-				else if (base.relationType == 4) {
+				else if (base.relationType == Base.NEUTRAL) {
 					iconTexture = Assets.iconTimeBeforeSupportGray;
 				}
 				
@@ -459,7 +459,7 @@ public class WorldRenderer {
 				for (Base baseToAttack: world.BaseArray) {
 					// One icon is drawn for every base of a side that is not friendly, excluding
 					// relation type 4.
-					if (baseToAttack.relationType != 4 && !world.checkIfFriends(base.relationType, baseToAttack.relationType)) {
+					if (baseToAttack.relationType != Base.NEUTRAL && !world.checkIfFriends(base.relationType, baseToAttack.relationType)) {
 						//значит это база цели
 						
 						Vector2 startPoint = World.getHeadquarterAttackStartPoint(baseToAttack, 0);
@@ -523,7 +523,7 @@ public class WorldRenderer {
 				// The icon turns gray only when mana is below this threshold and the ability is
 				// neither running nor being aimed. While it is active, it stays coloured
 				// regardless of mana.
-				if (world.mana < 120 && world.meteorDelta <= 0 && !world.meteorChosen) {
+				if (world.mana < Settings.meteorManaRequired && world.meteorDelta <= 0 && !world.meteorChosen) {
 					batch.draw(Assets.gameIconMeteorGray, world.meteorIcon.x*scale, world.meteorIcon.y*scale, world.meteorIcon.width*scale, world.meteorIcon.height*scale);
 				}
 				else {
@@ -542,11 +542,11 @@ public class WorldRenderer {
 					// delay/30) of the icon and grows as the delay runs out; for example, a delay
 					// of 20 covers one third. The +1 keeps the region at least one pixel tall
 					// while delay ≤ 30.
-					drawWithColor(new TextureRegion(Assets.whiteMask, 0, (int)(Assets.whiteMask.getRegionHeight() * (world.delayForMeteor/30f)), Assets.whiteMask.getRegionWidth(), (int)(Assets.whiteMask.getRegionHeight() * (1 - world.delayForMeteor/30f) + 1)), world.meteorIcon.x*scale, world.meteorIcon.y*scale, world.meteorIcon.width*scale, world.meteorIcon.height*(1 - world.delayForMeteor/30f)*scale, YELLOW_COLOR);
+					drawWithColor(new TextureRegion(Assets.whiteMask, 0, (int)(Assets.whiteMask.getRegionHeight() * (world.delayForMeteor/GameScreen.ABILITY_COOLDOWN)), Assets.whiteMask.getRegionWidth(), (int)(Assets.whiteMask.getRegionHeight() * (1 - world.delayForMeteor/GameScreen.ABILITY_COOLDOWN) + 1)), world.meteorIcon.x*scale, world.meteorIcon.y*scale, world.meteorIcon.width*scale, world.meteorIcon.height*(1 - world.delayForMeteor/GameScreen.ABILITY_COOLDOWN)*scale, YELLOW_COLOR);
 				}
 			}
 			if (SpaceWars.settings.magicConstructionSpeedBonusLevel > 0) {
-				if (world.mana < 100 && world.populationDelta <= 0) {
+				if (world.mana < Settings.constructionSpeedManaRequired && world.populationDelta <= 0) {
 					batch.draw(Assets.gameIconConstructionGray, world.populationIcon.x*scale, world.populationIcon.y*scale, world.populationIcon.width*scale, world.populationIcon.height*scale);
 				}
 				else {
@@ -554,36 +554,36 @@ public class WorldRenderer {
 					if (world.populationDelta > 0) {
 						// The effect window is normalised to 10 s here; for example, a
 						// populationDelta of 5 fills half the icon.
-						batch.draw(new TextureRegion(Assets.gameIconChosen, 0, (int)(Assets.gameIconChosen.getRegionHeight() * (1 - world.populationDelta/10f)), Assets.gameIconChosen.getRegionWidth(), (int)(Assets.gameIconChosen.getRegionHeight() * (world.populationDelta/10f))), (world.populationIcon.x + 1.6f/64f)*scale, (world.populationIcon.y + 1.6f/64f)*scale, (72.4f/64f)*scale, (72.4f/64f) * (world.populationDelta/10f)*scale);
+						batch.draw(new TextureRegion(Assets.gameIconChosen, 0, (int)(Assets.gameIconChosen.getRegionHeight() * (1 - world.populationDelta/Settings.magicConstructionLastsTime)), Assets.gameIconChosen.getRegionWidth(), (int)(Assets.gameIconChosen.getRegionHeight() * (world.populationDelta/Settings.magicConstructionLastsTime))), (world.populationIcon.x + 1.6f/64f)*scale, (world.populationIcon.y + 1.6f/64f)*scale, (72.4f/64f)*scale, (72.4f/64f) * (world.populationDelta/Settings.magicConstructionLastsTime)*scale);
 					}
 				}
 				if (world.delayForPopulation > 0 && world.populationDelta <= 0) {
-					drawWithColor(new TextureRegion(Assets.whiteMask, 0, (int)(Assets.whiteMask.getRegionHeight() * (world.delayForPopulation/30f)), Assets.whiteMask.getRegionWidth(), (int)(Assets.whiteMask.getRegionHeight() * (1 - world.delayForPopulation/30f) + 1)), world.populationIcon.x*scale, world.populationIcon.y*scale, world.populationIcon.width*scale, world.populationIcon.height*(1 - world.delayForPopulation/30f)*scale, YELLOW_COLOR);
+					drawWithColor(new TextureRegion(Assets.whiteMask, 0, (int)(Assets.whiteMask.getRegionHeight() * (world.delayForPopulation/GameScreen.ABILITY_COOLDOWN)), Assets.whiteMask.getRegionWidth(), (int)(Assets.whiteMask.getRegionHeight() * (1 - world.delayForPopulation/GameScreen.ABILITY_COOLDOWN) + 1)), world.populationIcon.x*scale, world.populationIcon.y*scale, world.populationIcon.width*scale, world.populationIcon.height*(1 - world.delayForPopulation/GameScreen.ABILITY_COOLDOWN)*scale, YELLOW_COLOR);
 				}
 			}
 			if (SpaceWars.settings.magicPowerBonusLevel > 0) {
-				if (world.mana < 100 && world.strengthDelta <= 0) {
+				if (world.mana < Settings.shipDamageManaRequired && world.strengthDelta <= 0) {
 					batch.draw(Assets.gameIconPowerGray, world.strengthIcon.x*scale, world.strengthIcon.y*scale, world.strengthIcon.width*scale, world.strengthIcon.height*scale);
 				}
 				else {
 					batch.draw(Assets.gameIconPower, world.strengthIcon.x*scale, world.strengthIcon.y*scale, world.strengthIcon.width*scale, world.strengthIcon.height*scale);
 					if (world.strengthDelta > 0) {
-						batch.draw(new TextureRegion(Assets.gameIconChosen, 0, (int)(Assets.gameIconChosen.getRegionHeight() * (1 - world.strengthDelta/10f)), Assets.gameIconChosen.getRegionWidth(), (int)(Assets.gameIconChosen.getRegionHeight() * (world.strengthDelta/10f))), (world.strengthIcon.x + 1.6f/64f)*scale, (world.strengthIcon.y + 1.6f/64f)*scale, (72.4f/64f)*scale, (72.4f/64f) * (world.strengthDelta/10f)*scale);
+						batch.draw(new TextureRegion(Assets.gameIconChosen, 0, (int)(Assets.gameIconChosen.getRegionHeight() * (1 - world.strengthDelta/Settings.magicPowerLastsTime)), Assets.gameIconChosen.getRegionWidth(), (int)(Assets.gameIconChosen.getRegionHeight() * (world.strengthDelta/Settings.magicPowerLastsTime))), (world.strengthIcon.x + 1.6f/64f)*scale, (world.strengthIcon.y + 1.6f/64f)*scale, (72.4f/64f)*scale, (72.4f/64f) * (world.strengthDelta/Settings.magicPowerLastsTime)*scale);
 					}
 				}
 				if (world.delayForStrength > 0 && world.strengthDelta <= 0) {
-					drawWithColor(new TextureRegion(Assets.whiteMask, 0, (int)(Assets.whiteMask.getRegionHeight() * (world.delayForStrength/30f)), Assets.whiteMask.getRegionWidth(), (int)(Assets.whiteMask.getRegionHeight() * (1 - world.delayForStrength/30f) + 1)), world.strengthIcon.x*scale, world.strengthIcon.y*scale, world.strengthIcon.width*scale, world.strengthIcon.height*(1 - world.delayForStrength/30f)*scale, YELLOW_COLOR);
+					drawWithColor(new TextureRegion(Assets.whiteMask, 0, (int)(Assets.whiteMask.getRegionHeight() * (world.delayForStrength/GameScreen.ABILITY_COOLDOWN)), Assets.whiteMask.getRegionWidth(), (int)(Assets.whiteMask.getRegionHeight() * (1 - world.delayForStrength/GameScreen.ABILITY_COOLDOWN) + 1)), world.strengthIcon.x*scale, world.strengthIcon.y*scale, world.strengthIcon.width*scale, world.strengthIcon.height*(1 - world.delayForStrength/GameScreen.ABILITY_COOLDOWN)*scale, YELLOW_COLOR);
 				}
 			}
 			if (SpaceWars.settings.superShipLevel > 0) {
-				if (world.mana < 150) {
+				if (world.mana < Settings.zeppelinManaRequired) {
 					batch.draw(Assets.gameIconZeppelinGray, world.superShipIcon.x*scale, world.superShipIcon.y*scale, world.superShipIcon.width*scale, world.superShipIcon.height*scale);
 				}
 				else {
 					batch.draw(Assets.gameIconZeppelin, world.superShipIcon.x*scale, world.superShipIcon.y*scale, world.superShipIcon.width*scale, world.superShipIcon.height*scale);
 				}
 				if (world.delayForSuperShip > 0) {
-					drawWithColor(new TextureRegion(Assets.whiteMask, 0, (int)(Assets.whiteMask.getRegionHeight() * (world.delayForSuperShip/30f)), Assets.whiteMask.getRegionWidth(), (int)(Assets.whiteMask.getRegionHeight() * (1 - world.delayForSuperShip/30f) + 1)), world.superShipIcon.x*scale, world.superShipIcon.y*scale, world.superShipIcon.width*scale, world.superShipIcon.height*(1 - world.delayForSuperShip/30f)*scale, YELLOW_COLOR);
+					drawWithColor(new TextureRegion(Assets.whiteMask, 0, (int)(Assets.whiteMask.getRegionHeight() * (world.delayForSuperShip/GameScreen.ABILITY_COOLDOWN)), Assets.whiteMask.getRegionWidth(), (int)(Assets.whiteMask.getRegionHeight() * (1 - world.delayForSuperShip/GameScreen.ABILITY_COOLDOWN) + 1)), world.superShipIcon.x*scale, world.superShipIcon.y*scale, world.superShipIcon.width*scale, world.superShipIcon.height*(1 - world.delayForSuperShip/GameScreen.ABILITY_COOLDOWN)*scale, YELLOW_COLOR);
 				}
 			}
 		}
@@ -603,7 +603,7 @@ public class WorldRenderer {
 		if (SpaceWars.settings.suddenStrikeIsOn && !Settings.isMultiplayer) {
 			Assets.upgradeProgressBarBackground.draw(batch, (4.25f)*scale, (suddenStrikePrBarY + 9/160f)*scale, (368f/160f)*scale, 33f/160f*scale);
 			// The bar fills over 20 s; for example, at 10 s the width is (30 + 166.5)/160 units.
-			float fullProcent = world.timePassedSinceLastSuddenStrike/20f;
+			float fullProcent = world.timePassedSinceLastSuddenStrike/Settings.DELTA_FOR_SUDDEN_STRIKE;
 			Assets.upgradeProgressBar.draw(batch, (4.25f + 5/160f)*scale, (suddenStrikePrBarY + 9/160f)*scale, (30 + 333*fullProcent)/160f*scale, 33f/160f*scale);
 			batch.draw(Assets.roundBackground, 625/160f*scale, (suddenStrikePrBarY - 11/160f)*scale, 72f/160f*scale, 72f/160f*scale);
 			batch.draw(Assets.suddenStrikeIconGameAtlas, (625 + 16)/160f*scale, (suddenStrikePrBarY - 11/160f + 14/160f)*scale, 41f/160f*scale, 45f/160f*scale);
@@ -712,7 +712,7 @@ public class WorldRenderer {
 		// Range rings for types 2 and 3 get their own first pass, so every ring lies beneath every
 		// base.
 		for (Base base: BaseArray) {
-			if (base.type == 2 || base.type==3) {
+			if (base.type == Base.LASER_TOWER_TYPE || base.type==Base.TELEPATE_TYPE) {
 				if (renderBaseRange) {
 					TextureRegion fireRadius = Assets.whiteFireRadius;
 					TextureRegion dot = Assets.whiteDot;
@@ -720,21 +720,21 @@ public class WorldRenderer {
 					float oldAlpha = color.a;
 					Color newColor = new Color();
 					float alpha = 0.75f;
-					if (base.relationType == 0) {
+					if (base.relationType == Base.ALLY) {
 						newColor = WorldRenderer.GREEN_COLOR;
 					}
-					else if (base.relationType == 1) {
+					else if (base.relationType == Base.ENEMY_FIRST) {
 						newColor = WorldRenderer.BLUE_COLOR;
 					}
-					else if (base.relationType == 2) {
+					else if (base.relationType == Base.ENEMY_SECOND) {
 						newColor = WorldRenderer.RED_COLOR;
 					}
-					else if (base.relationType == 3) {
+					else if (base.relationType == Base.ENEMY_THIRD) {
 						// Relation type 3 uses a copy of the batch colour, so the shared batch
 						// colour is not changed by the alpha set below.
 						newColor = new Color(color);
 					}
-					else if (base.relationType == 4) {
+					else if (base.relationType == Base.NEUTRAL) {
 						newColor = WorldRenderer.GRAY_COLOR;
 					}
 					newColor.a = alpha;
@@ -751,14 +751,14 @@ public class WorldRenderer {
 					// example, with range 2 and angle 0, the dot centre is at base centre +
 					// (1.9875, 0).
 					float R = base.laserDistance - 2/160f;
-					if (base.size == 0) {
+					if (base.size == Base.SMALL_SIZE) {
 						float angleGrad = base.canonAngle;
 						float angleRad = (angleGrad/360f)*2*(float)Math.PI;
 						float x = base.rectangle.x + base.rectangle.width/2f + (float)Math.cos(angleRad)*R;
 						float y = base.rectangle.y + base.rectangle.height/2f + (float)Math.sin(angleRad)*R;
 						batch.draw(dot, (x - 47/320f)*scale, (y - 47/320f)*scale, 47/160f*scale, 47/160f*scale);
 					}
-					else if (base.size == 1) {
+					else if (base.size == Base.NORMAL_SIZE) {
 						float angleRad = ((base.canonAngle-2.5f)/360f)*2*(float)Math.PI;
 						float x = base.rectangle.x + base.rectangle.width/2f + (float)Math.cos(angleRad)*R;
 						float y = base.rectangle.y + base.rectangle.height/2f + (float)Math.sin(angleRad)*R;
@@ -769,7 +769,7 @@ public class WorldRenderer {
 						y = base.rectangle.y + base.rectangle.height/2f + (float)Math.sin(angleRad)*R;
 						batch.draw(dot, (x - 47/320f)*scale, (y - 47/320f)*scale, 47/160f*scale, 47/160f*scale);
 					}
-					else if (base.size == 2) {
+					else if (base.size == Base.LARGE_SIZE) {
 						float angleRad = ((base.canonAngle-5f)/360f)*2*(float)Math.PI;
 						float x = base.rectangle.x + base.rectangle.width/2f + (float)Math.cos(angleRad)*R;
 						float y = base.rectangle.y + base.rectangle.height/2f + (float)Math.sin(angleRad)*R;
@@ -801,191 +801,191 @@ public class WorldRenderer {
 			TextureRegion glowTexture = grayGlowSmallAirdrome;
 			
 			
-			if (base.type == 0) {
-				if (base.relationType == 0) {
+			if (base.type == Base.GENERATE_TYPE) {
+				if (base.relationType == Base.ALLY) {
 					baseTexture = greenSmallAirdrome;
 					glowTexture = greenGlowSmallAirdrome;
-					if (base.size == 0) {
+					if (base.size == Base.SMALL_SIZE) {
 						baseTexture = greenSmallAirdrome;
 						glowTexture = greenGlowSmallAirdrome;
-					} else if (base.size == 1) {	
+					} else if (base.size == Base.NORMAL_SIZE) {	
 						baseTexture = greenMiddleAirdrome;
 						glowTexture = greenGlowMiddleAirdrome;
-					} else if (base.size == 2) {
+					} else if (base.size == Base.LARGE_SIZE) {
 						baseTexture = greenLargeAirdrome;
 						glowTexture = greenGlowLargeAirdrome;
 					}
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					baseTexture = blueSmallAirdrome;
 					glowTexture = blueGlowSmallAirdrome;
-					if (base.size == 0) {
+					if (base.size == Base.SMALL_SIZE) {
 						baseTexture = blueSmallAirdrome;
 						glowTexture = blueGlowSmallAirdrome;
-					} else if (base.size == 1) {	
+					} else if (base.size == Base.NORMAL_SIZE) {	
 						baseTexture = blueMiddleAirdrome;
 						glowTexture = blueGlowMiddleAirdrome;
-					} else if (base.size == 2) {
+					} else if (base.size == Base.LARGE_SIZE) {
 						baseTexture = blueLargeAirdrome;
 						glowTexture = blueGlowLargeAirdrome;
 					}
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					baseTexture = redSmallAirdrome;
 					glowTexture = redGlowSmallAirdrome;
-					if (base.size == 0) {
+					if (base.size == Base.SMALL_SIZE) {
 						baseTexture = redSmallAirdrome;
 						glowTexture = redGlowSmallAirdrome;
-					} else if (base.size == 1) {	
+					} else if (base.size == Base.NORMAL_SIZE) {	
 						baseTexture = redMiddleAirdrome;
 						glowTexture = redGlowMiddleAirdrome;
-					} else if (base.size == 2) {
+					} else if (base.size == Base.LARGE_SIZE) {
 						baseTexture = redLargeAirdrome;
 						glowTexture = redGlowLargeAirdrome;
 					}
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					baseTexture = whiteSmallAirdrome;
 					glowTexture = whiteGlowSmallAirdrome;
-					if (base.size == 0) {
+					if (base.size == Base.SMALL_SIZE) {
 						baseTexture = whiteSmallAirdrome;
 						glowTexture = whiteGlowSmallAirdrome;
-					} else if (base.size == 1) {	
+					} else if (base.size == Base.NORMAL_SIZE) {	
 						baseTexture = whiteMiddleAirdrome;
 						glowTexture = whiteGlowMiddleAirdrome;
-					} else if (base.size == 2) {
+					} else if (base.size == Base.LARGE_SIZE) {
 						baseTexture = whiteLargeAirdrome;
 						glowTexture = whiteGlowLargeAirdrome;
 					}
 				}
-				else if (base.relationType == 4) {
+				else if (base.relationType == Base.NEUTRAL) {
 					baseTexture = graySmallAirdrome;
 					glowTexture = grayGlowSmallAirdrome;
-					if (base.size == 0) {
+					if (base.size == Base.SMALL_SIZE) {
 						baseTexture = graySmallAirdrome;
 						glowTexture = grayGlowSmallAirdrome;
-					} else if (base.size == 1) {	
+					} else if (base.size == Base.NORMAL_SIZE) {	
 						baseTexture = grayMiddleAirdrome;
 						glowTexture = grayGlowMiddleAirdrome;
-					} else if (base.size == 2) {
+					} else if (base.size == Base.LARGE_SIZE) {
 						baseTexture = grayLargeAirdrome;
 						glowTexture = grayGlowLargeAirdrome;
 					}
 				}
 			}
-			else if (base.type == 1) {
-				if (base.relationType == 0) {
+			else if (base.type == Base.BONUS_ATTACK_TYPE) {
+				if (base.relationType == Base.ALLY) {
 					baseTexture = greenRadarBase;
 					glowTexture = greenGlowRadarBase;
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					baseTexture = blueRadarBase;
 					glowTexture = blueGlowRadarBase;
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					baseTexture = redRadarBase;
 					glowTexture = redGlowRadarBase;
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					baseTexture = whiteRadarBase;
 					glowTexture = whiteGlowRadarBase;
 				}
-				else if (base.relationType == 4) {
+				else if (base.relationType == Base.NEUTRAL) {
 					baseTexture = grayRadarBase;
 					glowTexture = grayGlowRadarBase;
 				}
 			}
-			else if (base.type == 2) {
-				if (base.relationType == 0) {
+			else if (base.type == Base.LASER_TOWER_TYPE) {
+				if (base.relationType == Base.ALLY) {
 					baseTexture = greenDefenseBase;
 					glowTexture = greenGlowDefenseBase;
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					baseTexture = blueDefenseBase;
 					glowTexture = blueGlowDefenseBase;
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					baseTexture = redDefenseBase;
 					glowTexture = redGlowDefenseBase;
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					baseTexture = whiteDefenseBase;
 					glowTexture = whiteGlowDefenseBase;
 				}
-				else if (base.relationType == 4) {
+				else if (base.relationType == Base.NEUTRAL) {
 					baseTexture = grayDefenseBase;
 					glowTexture = grayGlowDefenseBase;
 				}
 			}
-			else if (base.type == 3) {
+			else if (base.type == Base.TELEPATE_TYPE) {
 				baseTexture = telepaticBase;
-				if (base.relationType == 0) {
+				if (base.relationType == Base.ALLY) {
 					glowTexture = greenGlowTelepaticBase;
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					glowTexture = blueGlowTelepaticBase;
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					glowTexture = redGlowTelepaticBase;
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					glowTexture = whiteGlowTelepaticBase;
 				}
-				else if (base.relationType == 4) {
+				else if (base.relationType == Base.NEUTRAL) {
 					glowTexture = grayGlowTelepaticBase;
 				}
 			}
-			else if (base.type == 4) {
+			else if (base.type == Base.AGITATION_TYPE) {
 				baseTexture = agitBase;
-				if (base.relationType == 0) {
+				if (base.relationType == Base.ALLY) {
 					glowTexture = greenGlowAgitBase;
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					glowTexture = blueGlowAgitBase;
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					glowTexture = redGlowAgitBase;
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					glowTexture = whiteGlowAgitBase;
 				}
-				else if (base.relationType == 4) {
+				else if (base.relationType == Base.NEUTRAL) {
 					glowTexture = grayGlowAgitBase;
 				}
 			}
-			else if (base.type == 5) {
+			else if (base.type == Base.ATOM_TYPE) {
 				baseTexture = atomBase;
-				if (base.relationType == 0) {
+				if (base.relationType == Base.ALLY) {
 					glowTexture = greenGlowAtomBase;
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					glowTexture = blueGlowAtomBase;
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					glowTexture = redGlowAtomBase;
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					glowTexture = whiteGlowAtomBase;
 				}
-				else if (base.relationType == 4) {
+				else if (base.relationType == Base.NEUTRAL) {
 					glowTexture = grayGlowAtomBase;
 				}
 			}
-			else if (base.type == 6) {
+			else if (base.type == Base.HEADQUARTERS_TYPE) {
 				baseTexture = headquartersBase;
-				if (base.relationType == 0) {
+				if (base.relationType == Base.ALLY) {
 					glowTexture = greenGlowHeadquartersBase;
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					glowTexture = blueGlowHeadquartersBase;
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					glowTexture = redGlowHeadquartersBase;
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					glowTexture = whiteGlowHeadquartersBase;
 				}
-				else if (base.relationType == 4) {
+				else if (base.relationType == Base.NEUTRAL) {
 					glowTexture = grayGlowHeadquartersBase;
 				}
 			}
@@ -998,7 +998,7 @@ public class WorldRenderer {
 				// is being aimed or alliances are being edited.
 				if (Gdx.input.isTouched() && !world.meteorChosen && !(world.createModeOn && SpaceWars.gameScreen.allianceEditingMode)) {
 					Vector3 touchPointX0 = new Vector3(Gdx.input.getX(0), Gdx.input.getY(0), 0);
-					((SpaceWars)game).gameScreen.guiCam.unproject(touchPointX0, ((SpaceWars)game).gameScreen.viewport.getScreenX(), ((SpaceWars)game).gameScreen.viewport.getScreenY(), ((SpaceWars)game).gameScreen.viewport.getScreenWidth(), ((SpaceWars)game).gameScreen.viewport.getScreenHeight());
+					SpaceWars.gameScreen.guiCam.unproject(touchPointX0, SpaceWars.gameScreen.viewport.getScreenX(), SpaceWars.gameScreen.viewport.getScreenY(), SpaceWars.gameScreen.viewport.getScreenWidth(), SpaceWars.gameScreen.viewport.getScreenHeight());
 					touchPointX0.x /= scale;
 					touchPointX0.y /= scale;
 					if (OverlapTester.pointInRectangle(new Rectangle(base.rectangle.x - Settings.touchWideningTouchUp/2f, base.rectangle.y - Settings.touchWideningTouchUp/2f, base.rectangle.width + Settings.touchWideningTouchUp, base.rectangle.height + Settings.touchWideningTouchUp), new Vector2(touchPointX0.x, touchPointX0.y))) {
@@ -1010,7 +1010,7 @@ public class WorldRenderer {
 				// While a meteor is aimed, it is also shown for any base under the storm cloud's
 				// active rectangle. The large airdrome's glow is nudged 3/160 units left.
 				if (world.chosenBaseArray.contains(base) || baseChosenToBeAttacked || (world.chosenBaseInCreateMode == base && world.createModeOn && !SpaceWars.gameScreen.allianceEditingMode) || (world.meteorChosen && OverlapTester.overlapRectangles(base.rectangle, world.stormCloud.getActiveRectangle()))) {
-					batch.draw(glowTexture, (base.rectangle.x - (base.getGlowWidth()-base.rectangle.width)/2 - (base.size==2 && base.type==0 ? 3/160f : 0))*scale, (base.rectangle.y - (base.getGlowHeight()-base.rectangle.height)/2)*scale + calculateYDelta(base), base.getGlowWidth()*scale, base.getGlowHeight()*scale);
+					batch.draw(glowTexture, (base.rectangle.x - (base.getGlowWidth()-base.rectangle.width)/2 - (base.size==Base.LARGE_SIZE && base.type==Base.GENERATE_TYPE ? 3/160f : 0))*scale, (base.rectangle.y - (base.getGlowHeight()-base.rectangle.height)/2)*scale + calculateYDelta(base), base.getGlowWidth()*scale, base.getGlowHeight()*scale);
 				}
 			}
 			
@@ -1018,26 +1018,26 @@ public class WorldRenderer {
 			batch.draw(baseTexture, base.rectangle.x*scale, base.rectangle.y*scale + calculateYDelta(base), base.rectangle.width*scale, base.rectangle.height*scale);
 			
 			
-			if (base.type == 0) {
-				if  (base.size == 0) {
-					batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x - 6/160f)*scale, (base.rectangle.y + 70/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
-					batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 112/160f)*scale, (base.rectangle.y + 7/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
-					batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 137/160f)*scale, (base.rectangle.y + 159/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
+			if (base.type == Base.GENERATE_TYPE) {
+				if  (base.size == Base.SMALL_SIZE) {
+					batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x - 6/160f)*scale, (base.rectangle.y + 70/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
+					batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 112/160f)*scale, (base.rectangle.y + 7/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
+					batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 137/160f)*scale, (base.rectangle.y + 159/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
 					float width = 46f/160f;
 					float height = 24f/160f;
 					// The radar makes one clockwise turn every 2.5 s; for example, at 1.25 s the
 					// angle is -180.
 					float angle = -(base.deltaForAnimation%2.5f)/2.5f*360f;
 					batch.draw(smallAirdromeRadar, (base.rectangle.x + 69/160f)*scale, (base.rectangle.y + 44/160f)*scale + calculateYDelta(base), width/2f*scale, height/2f*scale, width*scale, height*scale, 1, 1, angle);
-				} else if (base.size == 1) {
-					batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x - 3/160f)*scale, (base.rectangle.y + 83/160f)*scale + calculateYDelta(base), 62/160f*scale, 62/160f*scale);
-					batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 122/160f)*scale, (base.rectangle.y + 11/160f)*scale + calculateYDelta(base), 62/160f*scale, 62/160f*scale);
-					batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 153/160f)*scale, (base.rectangle.y + 158/160f)*scale + calculateYDelta(base), 62/160f*scale, 62/160f*scale);
+				} else if (base.size == Base.NORMAL_SIZE) {
+					batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x - 3/160f)*scale, (base.rectangle.y + 83/160f)*scale + calculateYDelta(base), 62/160f*scale, 62/160f*scale);
+					batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 122/160f)*scale, (base.rectangle.y + 11/160f)*scale + calculateYDelta(base), 62/160f*scale, 62/160f*scale);
+					batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 153/160f)*scale, (base.rectangle.y + 158/160f)*scale + calculateYDelta(base), 62/160f*scale, 62/160f*scale);
 					float width = 46f/160f;
 					float height = 24f/160f;
 					float angle = -(base.deltaForAnimation%2.5f)/2.5f*360f;
 					batch.draw(middleAirdromeRadar, (base.rectangle.x + 33/160f)*scale, (base.rectangle.y + 54/160f)*scale + calculateYDelta(base), width/2f*scale, height/2f*scale, width*scale, height*scale, 1, 1, angle);
-				} else if (base.size == 2) {
+				} else if (base.size == Base.LARGE_SIZE) {
 					float width = 60f/160f;
 					float height = 26f/160f;
 					float angle = -(base.deltaForAnimation%2.5f)/2.5f*360f;
@@ -1067,11 +1067,11 @@ public class WorldRenderer {
 				}
 			}
 			
-			if (base.type == 1) {
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x - 7/160f)*scale, (base.rectangle.y + 9/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x - 7/160f)*scale, (base.rectangle.y + 89/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 81/160f)*scale, (base.rectangle.y + 9/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 81/160f)*scale, (base.rectangle.y + 89/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+			if (base.type == Base.BONUS_ATTACK_TYPE) {
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x - 7/160f)*scale, (base.rectangle.y + 9/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x - 7/160f)*scale, (base.rectangle.y + 89/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 81/160f)*scale, (base.rectangle.y + 9/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 81/160f)*scale, (base.rectangle.y + 89/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
 				float width = 86/160f;
 				float height = 53/160f;
 				float angle = -(base.deltaForAnimation%2.5f)/2.5f*360f;
@@ -1080,24 +1080,24 @@ public class WorldRenderer {
 			
 			
 			
-			if (base.type == 4) {	//начало прорисовки #4
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x - 3/160f)*scale, (base.rectangle.y + 11/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x - 3/160f)*scale, (base.rectangle.y + 84/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 77/160f)*scale, (base.rectangle.y + 11/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 77/160f)*scale, (base.rectangle.y + 84/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+			if (base.type == Base.AGITATION_TYPE) {	//начало прорисовки #4
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x - 3/160f)*scale, (base.rectangle.y + 11/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x - 3/160f)*scale, (base.rectangle.y + 84/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 77/160f)*scale, (base.rectangle.y + 11/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 77/160f)*scale, (base.rectangle.y + 84/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
 				//цвет стороны
-				if (base.relationType != 4) {
+				if (base.relationType != Base.NEUTRAL) {
 					TextureRegion baseColorTexture = agitBaseGreen;
-					if (base.relationType == 0) {
+					if (base.relationType == Base.ALLY) {
 						baseColorTexture = agitBaseGreen;
 					}
-					else if (base.relationType == 1) {
+					else if (base.relationType == Base.ENEMY_FIRST) {
 						baseColorTexture = agitBaseBlue;
 					}
-					else if (base.relationType == 2) {
+					else if (base.relationType == Base.ENEMY_SECOND) {
 						baseColorTexture = agitBaseRed;
 					}
-					else if (base.relationType == 3) {
+					else if (base.relationType == Base.ENEMY_THIRD) {
 						baseColorTexture = agitBaseWhite;
 					}
 					drawWithTransparency(batch, baseColorTexture, (base.rectangle.x + 2/160f)*scale, (base.rectangle.y + 13/160f)*scale + calculateYDelta(base), 121/160f*scale, 115/160f*scale, 0.7f);
@@ -1121,18 +1121,18 @@ public class WorldRenderer {
 				//верхняя часть
 				batch.draw(agitBaseTop, (base.rectangle.x + 42/160f)*scale, (base.rectangle.y + 82/160f)*scale + calculateYDelta(base), 41/160f*scale, 46/160f*scale);
 				//жидкость
-				if (base.relationType != 4) {
+				if (base.relationType != Base.NEUTRAL) {
 					TextureRegion baseColorTexture = agitBaseTopGreen;
-					if (base.relationType == 0) {
+					if (base.relationType == Base.ALLY) {
 						baseColorTexture = agitBaseTopGreen;
 					}
-					else if (base.relationType == 1) {
+					else if (base.relationType == Base.ENEMY_FIRST) {
 						baseColorTexture = agitBaseTopBlue;
 					}
-					else if (base.relationType == 2) {
+					else if (base.relationType == Base.ENEMY_SECOND) {
 						baseColorTexture = agitBaseTopRed;
 					}
-					else if (base.relationType == 3) {
+					else if (base.relationType == Base.ENEMY_THIRD) {
 						baseColorTexture = agitBaseTopWhite;
 					}
 					drawWithTransparency(batch, baseColorTexture, (base.rectangle.x + 42/160f)*scale, (base.rectangle.y + 85/160f)*scale + calculateYDelta(base), 41/160f*scale, 43/160f*scale, 0.8f);
@@ -1154,23 +1154,23 @@ public class WorldRenderer {
 			//конец прорисовки #4
 			
 			
-			if (base.type == 5) {	//начало прорисовки #5
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 55/160f)*scale, (base.rectangle.y + 20/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 0/160f)*scale, (base.rectangle.y + 109/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 111/160f)*scale, (base.rectangle.y + 109/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+			if (base.type == Base.ATOM_TYPE) {	//начало прорисовки #5
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 55/160f)*scale, (base.rectangle.y + 20/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 0/160f)*scale, (base.rectangle.y + 109/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 111/160f)*scale, (base.rectangle.y + 109/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
 				
-				if (base.relationType != 4) {
+				if (base.relationType != Base.NEUTRAL) {
 					TextureRegion baseColorTexture = atomBaseGreen;
-					if (base.relationType == 0) {
+					if (base.relationType == Base.ALLY) {
 						baseColorTexture = atomBaseGreen;
 					}
-					else if (base.relationType == 1) {
+					else if (base.relationType == Base.ENEMY_FIRST) {
 						baseColorTexture = atomBaseBlue;
 					}
-					else if (base.relationType == 2) {
+					else if (base.relationType == Base.ENEMY_SECOND) {
 						baseColorTexture = atomBaseRed;
 					}
-					else if (base.relationType == 3) {
+					else if (base.relationType == Base.ENEMY_THIRD) {
 						baseColorTexture = atomBaseWhite;
 					}
 					drawWithTransparency(batch, baseColorTexture, (base.rectangle.x + 3/160f)*scale, (base.rectangle.y + 21/160f)*scale + calculateYDelta(base), 157/160f*scale, 146/160f*scale, 0.7f);
@@ -1183,23 +1183,23 @@ public class WorldRenderer {
 			}
 			
 			
-			if (base.type == 6) {	//начало прорисовки #6
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 13/160f)*scale, (base.rectangle.y + 40/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 150/160f)*scale, (base.rectangle.y + 38/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 141/160f)*scale, (base.rectangle.y + 159/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+			if (base.type == Base.HEADQUARTERS_TYPE) {	//начало прорисовки #6
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 13/160f)*scale, (base.rectangle.y + 40/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 150/160f)*scale, (base.rectangle.y + 38/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 141/160f)*scale, (base.rectangle.y + 159/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
 				
-				if (base.relationType != 4) {
+				if (base.relationType != Base.NEUTRAL) {
 					TextureRegion baseColorTexture = headquartersBaseGreen;
-					if (base.relationType == 0) {
+					if (base.relationType == Base.ALLY) {
 						baseColorTexture = headquartersBaseGreen;
 					}
-					else if (base.relationType == 1) {
+					else if (base.relationType == Base.ENEMY_FIRST) {
 						baseColorTexture = headquartersBaseBlue;
 					}
-					else if (base.relationType == 2) {
+					else if (base.relationType == Base.ENEMY_SECOND) {
 						baseColorTexture = headquartersBaseRed;
 					}
-					else if (base.relationType == 3) {
+					else if (base.relationType == Base.ENEMY_THIRD) {
 						baseColorTexture = headquartersBaseWhite;
 					}
 					drawWithTransparency(batch, baseColorTexture, (base.rectangle.x + 16/160f)*scale, (base.rectangle.y + 37/160f)*scale + calculateYDelta(base), 184/160f*scale, 202/160f*scale, 0.7f);
@@ -1244,26 +1244,26 @@ public class WorldRenderer {
 			}
 			
 			
-			if (base.type == 3) {
-				if (base.relationType != 4) {
+			if (base.type == Base.TELEPATE_TYPE) {
+				if (base.relationType != Base.NEUTRAL) {
 					TextureRegion baseColorTexture = telepaticBaseGreen;
-					if (base.relationType == 0) {
+					if (base.relationType == Base.ALLY) {
 						baseColorTexture = telepaticBaseGreen;
 					}
-					else if (base.relationType == 1) {
+					else if (base.relationType == Base.ENEMY_FIRST) {
 						baseColorTexture = telepaticBaseBlue;
 					}
-					else if (base.relationType == 2) {
+					else if (base.relationType == Base.ENEMY_SECOND) {
 						baseColorTexture = telepaticBaseRed;
 					}
-					else if (base.relationType == 3) {
+					else if (base.relationType == Base.ENEMY_THIRD) {
 						baseColorTexture = telepaticBaseWhite;
 					}
 					drawWithTransparency(batch, baseColorTexture, (base.rectangle.x + 1/160f)*scale, (base.rectangle.y + 13/160f)*scale + calculateYDelta(base), 148/160f*scale, 128/160f*scale, 0.8f);
 				}
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 0/160f)*scale, (base.rectangle.y + 99/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 50/160f)*scale, (base.rectangle.y + 18/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
-				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 100/160f)*scale, (base.rectangle.y + 99/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 0/160f)*scale, (base.rectangle.y + 99/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 50/160f)*scale, (base.rectangle.y + 18/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
+				batch.draw(quadroPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 100/160f)*scale, (base.rectangle.y + 99/160f)*scale + calculateYDelta(base), 52/160f*scale, 52/160f*scale);
 				//пушки
 				float anglePart4 = -(base.deltaForAnimation%2.5f)/2.5f*360f;
 				batch.draw(telepaticCanonPart4, (base.rectangle.x + 37/160f)*scale, (base.rectangle.y + 85/160f)*scale + calculateYDelta(base), 40/160f*scale, 20/160f*scale, 71/160f*scale, 62/160f*scale, 1, 1, anglePart4);
@@ -1276,12 +1276,12 @@ public class WorldRenderer {
 				batch.draw(telepaticCanonPart1, (base.rectangle.x + 66/160f)*scale, (base.rectangle.y + 95/160f)*scale + calculateYDelta(base), 23/160f*scale/2f, 22/160f*scale/2f, 23/160f*scale, 22/160f*scale, 1, 1, 0);
 			}
 			
-			if (base.type == 2) {
+			if (base.type == Base.LASER_TOWER_TYPE) {
 				
-				batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 3/160f)*scale, (base.rectangle.y + 17/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
-				batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 3/160f)*scale, (base.rectangle.y + 106/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
-				batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 92/160f)*scale, (base.rectangle.y + 17/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
-				batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, 0), (base.rectangle.x + 92/160f)*scale, (base.rectangle.y + 106/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
+				batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 3/160f)*scale, (base.rectangle.y + 17/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
+				batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 3/160f)*scale, (base.rectangle.y + 106/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
+				batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 92/160f)*scale, (base.rectangle.y + 17/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
+				batch.draw(duoPropellerAnimation.getKeyFrame(base.deltaForAnimation, Animation.ANIMATION_LOOPING), (base.rectangle.x + 92/160f)*scale, (base.rectangle.y + 106/160f)*scale + calculateYDelta(base), 45/160f*scale, 45/160f*scale);
 				
 				float width = 103/160f;
 				float height = 59/160f;
@@ -1291,7 +1291,7 @@ public class WorldRenderer {
 					// and 8 frames, each frame lasts 0.125 s and the cycle lasts 1 s. The
 					// explosion code in renderObjects reads whatever value was written last.
 					defenseBaseAttackAnimation.frameDuration = 2f/(base.fireRate*defenseBaseAttackAnimation.keyFrames.length);
-					batch.draw(defenseBaseAttackAnimation.getKeyFrame(base.deltaForShooting, 0), (base.rectangle.x + 44/160f)*scale, (base.rectangle.y + 58/160f)*scale + calculateYDelta(base), 26/160f*scale, height/2f*scale, width*scale, height*scale, 1, 1, base.canonAngle);
+					batch.draw(defenseBaseAttackAnimation.getKeyFrame(base.deltaForShooting, Animation.ANIMATION_LOOPING), (base.rectangle.x + 44/160f)*scale, (base.rectangle.y + 58/160f)*scale + calculateYDelta(base), 26/160f*scale, height/2f*scale, width*scale, height*scale, 1, 1, base.canonAngle);
 				}
 				else {
 					// When the base is not firing, the cannon rests on the last frame of the
@@ -1301,7 +1301,7 @@ public class WorldRenderer {
 			}
 			
 			//ТЕЛЕПАТИЧЕСКИЙ ЛУЧ
-			if (base.type == 3 && base.target != null) {
+			if (base.type == Base.TELEPATE_TYPE && base.target != null) {
 				//вычисляем длину и угол
 				float diffX = (base.rectangle.x + base.rectangle.width/2f) - (base.target.rectangle.x + base.target.rectangle.width/2f);
 				// The beam leaves from 70% of the base's height and aims at the target's centre.
@@ -1362,14 +1362,14 @@ public class WorldRenderer {
 					float fullProcent = (world.delta - base.deltaUpgrade)/4f;
 					Assets.upgradeProgressBar.draw(batch, (base.rectangle.x + base.rectangle.width/2f - 65/160f)*scale, (base.rectangle.y + base.rectangle.height/2f - 16/160f)*scale + calculateYDelta(base), (32 + 137*fullProcent)/160f*scale, 33f/160f*scale);
 					
-					batch.draw(upgradeAnimation.getKeyFrame(world.delta, 0), (base.rectangle.x + base.rectangle.width/2f - 105/160f)*scale, (base.rectangle.y + base.rectangle.height/2f - 40/160f)*scale + calculateYDelta(base), 80/160f*scale, 78/160f*scale);
+					batch.draw(upgradeAnimation.getKeyFrame(world.delta, Animation.ANIMATION_LOOPING), (base.rectangle.x + base.rectangle.width/2f - 105/160f)*scale, (base.rectangle.y + base.rectangle.height/2f - 40/160f)*scale + calculateYDelta(base), 80/160f*scale, 78/160f*scale);
 				}
 				
-				if ((base.relationType == world.FRIENDLY_SIDE) && (!base.isUpgrading) && (base.size != 2) && (base.type == 0 || base.type == 2 || base.type==3)) {
+				if ((base.relationType == world.FRIENDLY_SIDE) && (!base.isUpgrading) && (base.size != Base.LARGE_SIZE) && (base.type == Base.GENERATE_TYPE || base.type == Base.LASER_TOWER_TYPE || base.type==Base.TELEPATE_TYPE)) {
 					// The upgrade marker is shown only for the friendly side's airdromes and
 					// defense or telepathic bases that are not yet size 2. The base must be at
 					// least half full, and its next level must not be disabled.
-					if (base.getCapacity() >= base.maxCapacity/2 && !((base.size == 0)&&(world.secondLevelUpgradeIsDisabled)) && !((base.size == 1)&&(world.thirdLevelUpgradeIsDisabled))) {
+					if (base.getCapacity() >= base.maxCapacity/2 && !((base.size == Base.SMALL_SIZE)&&(world.secondLevelUpgradeIsDisabled)) && !((base.size == Base.NORMAL_SIZE)&&(world.thirdLevelUpgradeIsDisabled))) {
 						batch.draw(upgradePossibleIcon, (base.rectangle.x + base.rectangle.width - 0.35f)*scale, (base.rectangle.y - 0.25f)*scale + calculateYDelta(base), 0.75f*scale, 0.75f*scale);
 					}
 				}
@@ -1383,13 +1383,13 @@ public class WorldRenderer {
 			if (ship.isSuperShip) {
 				shipTexture = greenZeppelin;
 			}
-			if (ship.relationType == 1) {
+			if (ship.relationType == Base.ENEMY_FIRST) {
 				shipTexture = bluePlane;
 			}
-			if (ship.relationType == 2) {
+			if (ship.relationType == Base.ENEMY_SECOND) {
 				shipTexture = redPlane;
 			}
-			if (ship.relationType == 3) {
+			if (ship.relationType == Base.ENEMY_THIRD) {
 				shipTexture = whitePlane;
 			}
 			
@@ -1433,10 +1433,10 @@ public class WorldRenderer {
 				// Each propeller's origin is chosen so that its pivot falls on the ship's centre
 				// and it turns with the hull. For example, for the first propeller: -0.3125 -
 				// 3.7/32 + 13.7/32 = 0 in x, and -0.03125 + 1/32 = 0 in y.
-				batch.draw(zeppelinPropellerAnimation.getKeyFrame(deltaForZeppelinAnimation, 0), (ship.rectangle.x + ship.rectangle.width/2f - 0.3125f - 3.7f/32f)*scale, (ship.rectangle.y + ship.rectangle.height/2f - 0.03125f)*scale, 13.7f/32f*scale, 1/32f*scale, 7.4f/32f*scale, 1.8f/32f*scale, 1, 1, ship.angle);
-				batch.draw(zeppelinPropellerAnimation.getKeyFrame(deltaForZeppelinAnimation, 0), (ship.rectangle.x + ship.rectangle.width/2f + 0.2875f - 3.7f/32f)*scale, (ship.rectangle.y + ship.rectangle.height/2f - 0.03125f)*scale, -5.5f/32f*scale, 1/32f*scale, 7.4f/32f*scale, 1.8f/32f*scale, 1, 1, ship.angle);
-				batch.draw(zeppelinPropellerAnimation.getKeyFrame(deltaForZeppelinAnimation, 0), (ship.rectangle.x + ship.rectangle.width/2f - 0.2f - 3.7f/32f)*scale, (ship.rectangle.y + ship.rectangle.height/2f - 0.51875f)*scale, 10.1f/32f*scale, 16.6f/32f*scale, 7.4f/32f*scale, 1.8f/32f*scale, 1, 1, ship.angle);
-				batch.draw(zeppelinPropellerAnimation.getKeyFrame(deltaForZeppelinAnimation, 0), (ship.rectangle.x + ship.rectangle.width/2f + 0.175f - 3.7f/32f)*scale, (ship.rectangle.y + ship.rectangle.height/2f - 0.51875f)*scale, -1.9f/32f*scale, 16.6f/32f*scale, 7.4f/32f*scale, 1.8f/32f*scale, 1, 1, ship.angle);
+				batch.draw(zeppelinPropellerAnimation.getKeyFrame(deltaForZeppelinAnimation, Animation.ANIMATION_LOOPING), (ship.rectangle.x + ship.rectangle.width/2f - 0.3125f - 3.7f/32f)*scale, (ship.rectangle.y + ship.rectangle.height/2f - 0.03125f)*scale, 13.7f/32f*scale, 1/32f*scale, 7.4f/32f*scale, 1.8f/32f*scale, 1, 1, ship.angle);
+				batch.draw(zeppelinPropellerAnimation.getKeyFrame(deltaForZeppelinAnimation, Animation.ANIMATION_LOOPING), (ship.rectangle.x + ship.rectangle.width/2f + 0.2875f - 3.7f/32f)*scale, (ship.rectangle.y + ship.rectangle.height/2f - 0.03125f)*scale, -5.5f/32f*scale, 1/32f*scale, 7.4f/32f*scale, 1.8f/32f*scale, 1, 1, ship.angle);
+				batch.draw(zeppelinPropellerAnimation.getKeyFrame(deltaForZeppelinAnimation, Animation.ANIMATION_LOOPING), (ship.rectangle.x + ship.rectangle.width/2f - 0.2f - 3.7f/32f)*scale, (ship.rectangle.y + ship.rectangle.height/2f - 0.51875f)*scale, 10.1f/32f*scale, 16.6f/32f*scale, 7.4f/32f*scale, 1.8f/32f*scale, 1, 1, ship.angle);
+				batch.draw(zeppelinPropellerAnimation.getKeyFrame(deltaForZeppelinAnimation, Animation.ANIMATION_LOOPING), (ship.rectangle.x + ship.rectangle.width/2f + 0.175f - 3.7f/32f)*scale, (ship.rectangle.y + ship.rectangle.height/2f - 0.51875f)*scale, -1.9f/32f*scale, 16.6f/32f*scale, 7.4f/32f*scale, 1.8f/32f*scale, 1, 1, ship.angle);
 				
 			}
 			
@@ -1488,12 +1488,12 @@ public class WorldRenderer {
 		
 		//взрывы!
 		for (Explosion ex: world.ExplosionArray) {
-			if (ex.type == 0) {
+			if (ex.type == Explosion.AIR_EXPLOSION) {
 				if (ex.delta >= 0) {
-					batch.draw(aerialExplosionAnimation.getKeyFrame(ex.delta, 1), ex.rect.x * scale, ex.rect.y * scale, ex.rect.width * scale, ex.rect.height * scale);
+					batch.draw(aerialExplosionAnimation.getKeyFrame(ex.delta, Animation.ANIMATION_NONLOOPING), ex.rect.x * scale, ex.rect.y * scale, ex.rect.width * scale, ex.rect.height * scale);
 				}
 			}
-			if (ex.type == 1) {
+			if (ex.type == Explosion.CANON_EXPLOSION) {
 				//защита базы против истребителя
 				if (ex.delta >= 0) {
 					// The smoke's alpha fades from 1 to 0.2 over the explosion's timeToLive.
@@ -1503,7 +1503,7 @@ public class WorldRenderer {
 					// is measured with the attack animation's frame duration, which renderBases
 					// last set from some base's fireRate.
 					if (ex.delta <= (defenseBaseFlashAnimation.keyFrames.length-1)*defenseBaseAttackAnimation.frameDuration) {
-						batch.draw(defenseBaseFlashAnimation.getKeyFrame(ex.delta, 1), ex.rect.x * scale, ex.rect.y * scale, ex.rect.width * scale, ex.rect.height * scale);
+						batch.draw(defenseBaseFlashAnimation.getKeyFrame(ex.delta, Animation.ANIMATION_NONLOOPING), ex.rect.x * scale, ex.rect.y * scale, ex.rect.width * scale, ex.rect.height * scale);
 					}
 				}
 			}
@@ -1512,23 +1512,23 @@ public class WorldRenderer {
 		
 		for (Base base: world.BaseArray) {
 			//капасити ограничение для слепого режима
-			if (!(SpaceWars.settings.blindModeIsOn && !(base.relationType == 0))) {
+			if (!(SpaceWars.settings.blindModeIsOn && !(base.relationType == Base.ALLY))) {
 				NinePatch backgroundCapacityTexture = grayCapacityBackground;
 				NinePatch capacityTexture = grayCapacity;
 				
-				if (base.relationType == 0) {
+				if (base.relationType == Base.ALLY) {
 					backgroundCapacityTexture = greenCapacityBackground;
 					capacityTexture = greenCapacity;
 				}
-				else if (base.relationType == 1) {
+				else if (base.relationType == Base.ENEMY_FIRST) {
 					backgroundCapacityTexture = blueCapacityBackground;
 					capacityTexture = blueCapacity;
 				}
-				else if (base.relationType == 2) {
+				else if (base.relationType == Base.ENEMY_SECOND) {
 					backgroundCapacityTexture = redCapacityBackground;
 					capacityTexture = redCapacity;
 				}
-				else if (base.relationType == 3) {
+				else if (base.relationType == Base.ENEMY_THIRD) {
 					backgroundCapacityTexture = whiteCapacityBackground;
 					capacityTexture = whiteCapacity;
 				}
@@ -1541,7 +1541,7 @@ public class WorldRenderer {
 				capacityTexture.draw(batch, (base.rectangle.x + base.rectangle.width/2f - 0.4375f + 0.0125f)*scale, (base.rectangle.y + base.rectangle.height + 0.15f + 0.0125f)*scale, (0.125f + 0.725f*fullProcent)*scale, 0.3375f*scale);
 				
 				//добавление уровня мигание
-				if (base.relationType == 0 && world.populationDelta > 0 && base.type == 0) {
+				if (base.relationType == Base.ALLY && world.populationDelta > 0 && base.type == Base.GENERATE_TYPE) {
 					float sizeLevelUp = 0.1f*scale;
 					float xCoord = (base.rectangle.x + base.rectangle.width/2f + 0.2625f)*scale;
 					float xCoordLeft = (base.rectangle.x + base.rectangle.width/2f - 0.2625f)*scale - sizeLevelUp;
@@ -1563,7 +1563,7 @@ public class WorldRenderer {
 			}
 		}
 		for (Base base: world.BaseArray) {
-			if (!(SpaceWars.settings.blindModeIsOn && !(base.relationType == 0))) {
+			if (!(SpaceWars.settings.blindModeIsOn && !(base.relationType == Base.ALLY))) {
 				// Capacity is rounded up only when the fraction exceeds 0.01; for example, 4.005
 				// shows 4 and 4.2 shows 5.
 				int capacity = (int)base.getCapacity();
@@ -1579,9 +1579,9 @@ public class WorldRenderer {
 				// Relation type 3 uses dark text on its light badge. For 500 ms after damage, the
 				// colour blends from red back to normal; for example, 250 ms after damage it is
 				// halfway.
-				if (base.relationType == 3 || System.currentTimeMillis() - base.timeInMillisecondsDamagedPlanesLastTime < timeInMillisecondsToReddenCapacityTextAfterAttack) {
+				if (base.relationType == Base.ENEMY_THIRD || System.currentTimeMillis() - base.timeInMillisecondsDamagedPlanesLastTime < timeInMillisecondsToReddenCapacityTextAfterAttack) {
 					Color normalColor = Color.WHITE;
-					if (base.relationType == 3) {
+					if (base.relationType == Base.ENEMY_THIRD) {
 						normalColor = new Color(0.25f, 0.25f, 0.25f, 1f);
 					}
 					if (System.currentTimeMillis() - base.timeInMillisecondsDamagedPlanesLastTime < timeInMillisecondsToReddenCapacityTextAfterAttack) {
@@ -1717,15 +1717,15 @@ public class WorldRenderer {
 			drawWithTransparency(cloudAnimation.keyFrames[cloudAnimation.keyFrames.length/2], world.stormCloud.r.x*scale, world.stormCloud.r.y*scale, world.stormCloud.r.width*scale, world.stormCloud.r.height*scale, 0.6f);
 		}
 		if (world.meteorDelta > 0) {
-			this.batch.draw(cloudAnimation.getKeyFrame(world.meteorDelta, 1), world.stormCloud.r.x*scale, world.stormCloud.r.y*scale, world.stormCloud.r.width*scale, world.stormCloud.r.height*scale);
+			this.batch.draw(cloudAnimation.getKeyFrame(world.meteorDelta, Animation.ANIMATION_NONLOOPING), world.stormCloud.r.x*scale, world.stormCloud.r.y*scale, world.stormCloud.r.width*scale, world.stormCloud.r.height*scale);
 		}
 		for (StormCloud stormCloud: world.cloudSuddenStrikeArray) {
-			batch.draw(cloudAnimation.getKeyFrame(stormCloud.delta, 1), stormCloud.r.x*scale, stormCloud.r.y*scale, stormCloud.r.width*scale, stormCloud.r.height*scale);
+			batch.draw(cloudAnimation.getKeyFrame(stormCloud.delta, Animation.ANIMATION_NONLOOPING), stormCloud.r.x*scale, stormCloud.r.y*scale, stormCloud.r.width*scale, stormCloud.r.height*scale);
 		}
 	}
 	
 	public static void renderStormCloudLooping (SpriteBatch batch, StormCloud stormCloud, float delta) {
-		batch.draw(cloudAnimation.getKeyFrame(delta, 0), stormCloud.r.x*scale, stormCloud.r.y*scale, stormCloud.r.width*scale, stormCloud.r.height*scale);
+		batch.draw(cloudAnimation.getKeyFrame(delta, Animation.ANIMATION_LOOPING), stormCloud.r.x*scale, stormCloud.r.y*scale, stormCloud.r.width*scale, stormCloud.r.height*scale);
 	}
 	
 	/**
