@@ -567,7 +567,7 @@ public class Assets {
      * backgrounds get their filter through the loader parameters in loadTiledMap instead.
      */
     public static void setFiltering() {
-        if (SpaceWars.settings.FILTERING == 0) {
+        if (SpaceWars.settings.FILTERING == Settings.FILTERING_NEAREST) {
             // An atlas can span several page textures, and a region may sit on any of them, so
             // every page has to be set.
             Iterator<Texture> it = spaceWarsAtlas.getTextures().iterator();
@@ -594,7 +594,7 @@ public class Assets {
             gPLusIconGray.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             gPlusAchievments.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             gPlusLeaderboards.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-        } else if (SpaceWars.settings.FILTERING == 1) {
+        } else if (SpaceWars.settings.FILTERING == Settings.FILTERING_LINEAR) {
             Iterator<Texture> it = spaceWarsAtlas.getTextures().iterator();
             while (it.hasNext()) {
                 Texture texture = it.next();
@@ -676,10 +676,10 @@ public class Assets {
         parameters.forceTextureFilters = true;
         // With FILTERING outside 0 and 1, the parameters keep their default filters, and those are
         // still forced onto the map textures.
-        if (SpaceWars.settings.FILTERING == 0) {
+        if (SpaceWars.settings.FILTERING == Settings.FILTERING_NEAREST) {
             parameters.textureMinFilter = TextureFilter.Nearest;
             parameters.textureMagFilter = TextureFilter.Nearest;
-        } else if (SpaceWars.settings.FILTERING == 1) {
+        } else if (SpaceWars.settings.FILTERING == Settings.FILTERING_LINEAR) {
             parameters.textureMinFilter = TextureFilter.Linear;
             parameters.textureMagFilter = TextureFilter.Linear;
         }
@@ -687,7 +687,7 @@ public class Assets {
         // Quality 0 loads the -hd maps and quality 2 the unsuffixed ones. Both branches add the
         // same eleven backgrounds in the same order, so a given index names the same background at
         // either quality. Any other value leaves the list empty.
-        if (SpaceWars.settings.DEFINITION_QUALITY == 0) {
+        if (SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_HD) {
             sourceMap = new AtlasTmxMapLoader().load("backgrounds/pw2_bg4-hd.tmx", parameters);
             mapBackgrounds.add(sourceMap);
             sourceMap = new AtlasTmxMapLoader().load("backgrounds/pw2_desert-hd.tmx", parameters);
@@ -710,7 +710,7 @@ public class Assets {
             mapBackgrounds.add(sourceMap);
             sourceMap = new AtlasTmxMapLoader().load("backgrounds/pw2_bg3-hd.tmx", parameters);
             mapBackgrounds.add(sourceMap);
-        } else if (SpaceWars.settings.DEFINITION_QUALITY == 2) {
+        } else if (SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_2K) {
 
             sourceMap = new AtlasTmxMapLoader().load("backgrounds/pw2_bg4.tmx", parameters);
             mapBackgrounds.add(sourceMap);
@@ -760,7 +760,7 @@ public class Assets {
         // Quality 0 uses the -hd atlases and backgrounds; quality 2 uses the -2k atlases and the
         // unsuffixed backgrounds. Any other value loads none of these, yet the region lookups and
         // setFiltering below dereference them.
-        if (SpaceWars.settings.DEFINITION_QUALITY == 0) {
+        if (SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_HD) {
             spaceWarsAtlas = new TextureAtlas(Gdx.files.internal("spaceWarsAtlas-hd.txt"));
             spaceWarsGUIAtlas = new TextureAtlas(Gdx.files.internal("spaceWarsGUIAtlas-hd.txt"));
             spaceWarsCloudAtlas = new TextureAtlas(Gdx.files.internal("spaceWarsCloudAtlas-hd.txt"));
@@ -768,7 +768,7 @@ public class Assets {
             missionScreenBg = new Texture(Gdx.files.internal("missionScreenBackground-hd.jpg"));
             mainMenuBackground = new Texture(Gdx.files.internal("mainMenuBackground-hd.jpg"));
             atlas = new Texture(Gdx.files.internal("atlas-hd.png"));
-        } else if (SpaceWars.settings.DEFINITION_QUALITY == 2) {
+        } else if (SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_2K) {
             spaceWarsAtlas = new TextureAtlas(Gdx.files.internal("spaceWarsAtlas-2k.txt"));
             spaceWarsGUIAtlas = new TextureAtlas(Gdx.files.internal("spaceWarsGUIAtlas-2k.txt"));
             spaceWarsCloudAtlas = new TextureAtlas(Gdx.files.internal("spaceWarsCloudAtlas-2k.txt"));

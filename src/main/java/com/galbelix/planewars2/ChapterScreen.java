@@ -167,13 +167,13 @@ public class ChapterScreen implements Screen {
     }
 
     public void setStrings() {
-        if (SpaceWars.settings.LANGUAGE == 0) {
+        if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH) {
             chooseLevelPackStr = "Choose level pack";
             levelPackStr = "Level pack";
             upgradeMenuStr = "Upgrade";
             proVersionStr = "PRO version";
             introStr = "Send your planes from your bases to capture every enemy base: drag from your base to the base you want to take.";
-        } else if (SpaceWars.settings.LANGUAGE == 1) {
+        } else if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
             chooseLevelPackStr = "Выберите набор уровней";
             levelPackStr = "Набор уровней";
             upgradeMenuStr = "Улучшения";

@@ -107,7 +107,7 @@ public class CloudSaveScreen implements Screen {
 		//----------------------------------------------------|
 		
 		//------------------английский--------------------------|
-		if(SpaceWars.settings.LANGUAGE == 0){
+		if(SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH){
 			
 			cloudSaveSettingsStr = "Cloud save settings";
 			gPlusSignInStr = "- sign in to google plus. It is required for cloud saves to work";
@@ -133,7 +133,7 @@ public class CloudSaveScreen implements Screen {
 		
 		
 		//------------------русский--------------------------|
-		else if(SpaceWars.settings.LANGUAGE == 1){
+		else if(SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN){
 			
 			cloudSaveSettingsStr = "Настройки облачного сохранения";
 			gPlusSignInStr = "- авторизуйтесь в гугл+. Это нужно для работы облачного сохранения";
@@ -390,9 +390,9 @@ public class CloudSaveScreen implements Screen {
 				
 				if(OverlapTester.pointInRectangle(saveHardButton, touchPointTemp.x, touchPointTemp.y)){
 					
-					if((SpaceWars.settings.LANGUAGE == 0)){
+					if((SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH)){
 						SpaceWars.showToast("Pushing game save to cloud. This may take a while");
-					} else if((SpaceWars.settings.LANGUAGE == 1)){
+					} else if((SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN)){
 						SpaceWars.showToast("Отправляем сохрание в облако. Это может занять какое то время");
 					}
 					
@@ -404,9 +404,9 @@ public class CloudSaveScreen implements Screen {
 				
 				if(OverlapTester.pointInRectangle(loadHardButton, touchPointTemp.x, touchPointTemp.y)){
 					
-					if((SpaceWars.settings.LANGUAGE == 0)){
+					if((SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH)){
 						SpaceWars.showToast("Loading game save from cloud. This may take a while");
-					} else if((SpaceWars.settings.LANGUAGE == 1)){
+					} else if((SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN)){
 						SpaceWars.showToast("Загрузка сохранения из облака. Это может занять какое то время");
 					}
 					
@@ -444,9 +444,9 @@ public class CloudSaveScreen implements Screen {
 					if(SpaceWars.myRequestHandler.getSignedIn())SpaceWars.myRequestHandler.LogOut();
 					else {
 						
-						if((SpaceWars.settings.LANGUAGE == 0)){
+						if((SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH)){
 							SpaceWars.showToast("Launched google+ sign in. This may take a while");
-						} else if((SpaceWars.settings.LANGUAGE == 1)){
+						} else if((SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN)){
 							SpaceWars.showToast("Запущена авторизация в google+. Это может занять какое то время");
 						}
 						

@@ -49,7 +49,7 @@ public class CreditsScreen implements Screen{
 
     public CreditsScreen(Game game) {
         this.game = game;
-        scale=((SpaceWars)game).scale;
+        scale=SpaceWars.scale;
         // show() replaces this camera with one owned by the viewport. This one only covers use
         // before the first show().
         guiCam = new OrthographicCamera(16*scale, 9*scale);
@@ -183,7 +183,7 @@ public class CreditsScreen implements Screen{
 	    showIntroStr=null;
 		
 	    // ENGLISH
-		if(SpaceWars.settings.LANGUAGE==0){
+		if(SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_ENGLISH){
 			creditsStr="Credits";
 	        createdByStr="Created by\nBluefin - bluefin.example";
 			graphicsStr="Graphics\nAlex - alex@mail.example";
@@ -192,7 +192,7 @@ public class CreditsScreen implements Screen{
 		    moreOurGamesStr="More of our games";
 		} 
 	    // RUSSIAN
-		else if(SpaceWars.settings.LANGUAGE==1){
+		else if(SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN){
 			creditsStr="Создатели";
 	        createdByStr="Создал\nBluefin - bluefin.example";
 			graphicsStr="Графика\nAlex - alex@mail.example";
@@ -206,7 +206,7 @@ public class CreditsScreen implements Screen{
 	public void show() {
 		// Camera and viewport are rebuilt on every show(). resize() must run after this so the
 		// first frame and any touch use the new viewport.
-		scale=((SpaceWars)game).scale;
+		scale=SpaceWars.scale;
 		font = ((SpaceWars) game).font;
 		guiCam = new OrthographicCamera();	
 		viewport=new ExtendViewport(16*scale, 9*scale, 18*scale, 12*scale, guiCam);

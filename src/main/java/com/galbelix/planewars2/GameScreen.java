@@ -672,7 +672,7 @@ public class GameScreen implements Screen {
 			int from = part * Settings.dataMessagePartSize;
 			int length = Math.min(Settings.dataMessagePartSize, data.length - from);
 			byte[] bytes = new byte[length + 6];
-			bytes[0] = 1;
+			bytes[0] = Settings.DATA_CHECK_MESSAGE;
 			bytes[1] = (byte) (id >> 8);
 			bytes[2] = (byte) id;
 			bytes[3] = (byte) (part + 1);
@@ -807,7 +807,7 @@ public class GameScreen implements Screen {
 	}
 
 	public void setStrings() {
-		if (SpaceWars.settings.LANGUAGE == 0) {
+		if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH) {
 			pauseStr = "Pause";
 			victoryStr = "Victory!";
 			defeatStr = "Defeat";
@@ -817,7 +817,7 @@ public class GameScreen implements Screen {
 			colorStr = "Color";
 			typeStr = "Type";
 			editAllliancesStr = "Alliances";
-		} else if (SpaceWars.settings.LANGUAGE == 1) {
+		} else if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
 			pauseStr = "Пауза";
 			victoryStr = "Победа!";
 			defeatStr = "Поражение";

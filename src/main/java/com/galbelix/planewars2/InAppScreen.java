@@ -213,7 +213,7 @@ public class InAppScreen implements Screen{
 	}
 	
 	public void setStrings(){
-		if(SpaceWars.settings.LANGUAGE == 0){//ENG
+		if(SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH){//ENG
 			proVersionStr = "PRO version";
 			levPackAvailOnlyWithPro = "THIS LEVEL PACK IS AVAILABLE ONLY WITH PRO VERSION";
 			gameModeAvailOnlyWithPro = "THIS GAME MODE IS AVAILABLE ONLY WITH PRO VERSION";
@@ -227,7 +227,7 @@ public class InAppScreen implements Screen{
 			buyStr = "buy";
 			proVersionIsEnabledStr = "PRO version is enabled";
 			processingPurchaseStr = "Processing purchase";
-		} else if(SpaceWars.settings.LANGUAGE == 1){//RU
+		} else if(SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN){//RU
 			proVersionStr = "PRO версия";
 			levPackAvailOnlyWithPro = "ЭТОТ НАБОР УРОВНЕЙ ДОСТУПЕН ТОЛЬКО В PRO ВЕРСИИ";
 			gameModeAvailOnlyWithPro = "ЭТОТ ИГРОВОЙ РЕЖИМ ДОСТУПЕН ТОЛЬКО В PRO ВЕРСИИ";

@@ -188,9 +188,9 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		boolean allowDelete=true;
 
 		String seeMySavesSTR="My Saves";
-		if (SpaceWars.settings.LANGUAGE==0) 
+		if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_ENGLISH) 
 		{seeMySavesSTR="My Saves";}
-		else if (SpaceWars.settings.LANGUAGE==1) 
+		else if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 		{seeMySavesSTR="Мои сохранения";}
 		
 		Intent savedGamesIntent =Games.Snapshots.getSelectSnapshotIntent(aHelper.getApiClient(),
@@ -333,9 +333,9 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		share.setType("text/plain");
 		share.putExtra("android.intent.extra.TEXT", message);
 		String socialNetworkStr=null;
-		if (SpaceWars.settings.LANGUAGE==0) 
+		if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_ENGLISH) 
 			{socialNetworkStr="Choose social network";}
-		else if (SpaceWars.settings.LANGUAGE==1) 
+		else if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 			{socialNetworkStr="Выберите способ";}
 		startActivity(Intent.createChooser(share, socialNetworkStr));
 	}
@@ -601,10 +601,10 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
     		// Если быстрее я, то я создавал комнату, другой перс присоединялся. 
     		
     		Message message=new Message(); message.sendTW=true; message.tW=timeWaited; 
-    		message.levNum=new Random().nextInt(12)+1000;
+    		message.levNum=new Random().nextInt(Settings.multiplayerLevelTotal)+1000;
     		Settings.multiplayerLevelNumber=message.levNum;
     		
-    		message.mVer=1;
+    		message.mVer=Settings.multiplayerVersion;
     		sendReliableMessage(message);
     	}
     	}
@@ -716,7 +716,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    	{
 	    	byte[] messageInBytes=serialize(message);
 	    	byte[] messageWithFlag=new byte[messageInBytes.length+1];
-	    	if (message.getClass()==Message.class) messageWithFlag[0]=0;
+	    	if (message.getClass()==Message.class) messageWithFlag[0]=Settings.EVENT_MESSAGE;
 	    	System.arraycopy(messageInBytes, 0, messageWithFlag, 1, messageInBytes.length);
 	    	sendReliableMessage(messageWithFlag);
 	    	}
@@ -783,23 +783,22 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    	try
 	    	{
 	    		// First byte 0 marks a serialized Message, anything else is a fragment of a data message
-	    		if (bytes[0]==0)
+	    		if (bytes[0]==Settings.EVENT_MESSAGE)
 	    		{
 	    		byte[] data = new byte[bytes.length-1];
 	    	    System.arraycopy(bytes, 1, data, 0, data.length);
-	    	    Object obj=deserialize(data);
-	    	    Message message=(Message)obj;
+	    	    Message message=(Message)deserialize(data);
 	    	    if (message.sendTW)
 	    	    {
-	    	    	if (message.mVer!=1) 
+	    	    	if (message.mVer!=Settings.multiplayerVersion) 
 	    	    	{	
 	    	    		restartQuickGame=true; leaveRoom(); 
-	    	    		if (1<message.mVer)
+	    	    		if (Settings.multiplayerVersion<message.mVer)
 	    	    		{
 	    	    		String upgradeStr=null;
-	    	    		if (SpaceWars.settings.LANGUAGE==0) 
+	    	    		if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_ENGLISH) 
 	    	    			{upgradeStr="Be sure to upgrade game to latest version";}
-	    	    		else if (SpaceWars.settings.LANGUAGE==1) 
+	    	    		else if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 	    	    			{upgradeStr="Обновите игру до последней версии";}
 	    	    		showLongToast(upgradeStr);
 	    	    		}
@@ -843,7 +842,6 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    	    	 if (Settings.isServer)
 	    	    	 {
 	    	    		// Приняли лоадед сервак. Посылаем обратно
-	    	    		 new android.os.Message();
 	    	    		 message.ready=true;
 	    	    		 SpaceWars.myRequestHandler.sendReliableMessage(message);
 	    	    		 Settings.loadedAndReadyToBegin=true;
@@ -876,7 +874,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    				Settings.dataMessageId=id;
 	    				Settings.dataMessageTotalSize=size;
 	    				Settings.dataMessagePartsReceived=0;
-	    				Settings.dataMessageTotalPartsAmount=((size-1)/1162)+1;
+	    				Settings.dataMessageTotalPartsAmount=((size-1)/Settings.dataMessagePartSize)+1;
 	    				Settings.dataMessageByteArray=new byte[size];
 	    				
 	    			}
@@ -885,8 +883,8 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    			
 	   	    		Settings.dataMessagePartsReceived++;
 	   	    		
-	    	    	if (bytes[3]!=Settings.dataMessageTotalPartsAmount) System.arraycopy(bytes, 6, Settings.dataMessageByteArray, (bytes[3]-1)*1162, 1162);
-	    	    	else System.arraycopy(bytes, 6, Settings.dataMessageByteArray, (bytes[3]-1)*1162, Settings.dataMessageTotalSize-(bytes[3]-1)*1162);
+	    	    	if (bytes[3]!=Settings.dataMessageTotalPartsAmount) System.arraycopy(bytes, 6, Settings.dataMessageByteArray, (bytes[3]-1)*Settings.dataMessagePartSize, Settings.dataMessagePartSize);
+	    	    	else System.arraycopy(bytes, 6, Settings.dataMessageByteArray, (bytes[3]-1)*Settings.dataMessagePartSize, Settings.dataMessageTotalSize-(bytes[3]-1)*Settings.dataMessagePartSize);
 	    			if (Settings.dataMessagePartsReceived==Settings.dataMessageTotalPartsAmount)
 	    			{
 	    				DM encodedDataMessage=(DM)deserialize(Settings.dataMessageByteArray);
@@ -916,9 +914,9 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	            statusCode==7007)
 	            {
 	            	String errorStr=null;
-		    		if (SpaceWars.settings.LANGUAGE==0) 
+		    		if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_ENGLISH) 
 		    		{errorStr="Error. Try to connect again.";}
-		    		else if (SpaceWars.settings.LANGUAGE==1) 
+		    		else if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 		    		{errorStr="Ошибка. Попробуйте подключиться снова.";}
 	            	showLongToast(errorStr);
 	            }
@@ -1111,7 +1109,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    		(requiredAction==REQUIRED_WRITE_HARD&&!isForAutosave))
 	    		{
 	    			String message="Try later. Some task is still processing";
-	    			if (SpaceWars.settings.LANGUAGE==1) 
+	    			if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 	    			{message="Попробуйте позже. Не завершена прошлая задача";}
 	    			SpaceWars.showToast(message); 
 	    		}
@@ -1206,7 +1204,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 		    	    	  	if (requiredAction==REQUIRED_LOAD_HARD||(requiredAction==REQUIRED_WRITE_HARD&&!isForAutosave))
 		    	    		{
 		    	    		String message="Error while loading cloud save: "+e.toString();
-		    	    			if (SpaceWars.settings.LANGUAGE==1) 
+		    	    			if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 		    	    				{message="Ошибка загрузки облачного сохранения: "+e.toString();}
 		    	    	    	
 		    	    		SpaceWars.showToast(message);}
@@ -1217,7 +1215,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 		    			   if (requiredAction==REQUIRED_LOAD_HARD||(requiredAction==REQUIRED_WRITE_HARD&&!isForAutosave))
 		    		    		{
 		    		    		String message="Error while loading cloud save: "+e.toString();
-		    		    			if (SpaceWars.settings.LANGUAGE==1) 
+		    		    			if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 		    		    				{message="Ошибка загрузки облачного сохранения: "+e.toString();}
 		    		    	    	
 		    		    		SpaceWars.showToast(message);}
@@ -1236,9 +1234,9 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 		    			
 		    			if (coverImgForSaving==null) coverImgForSaving = getBitmapFromAsset("posterSmall.jpg");
 		    			String collectedStarsOverallSTR="Collected stars overall";
-		    			if (SpaceWars.settings.LANGUAGE==0) 
+		    			if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_ENGLISH) 
 		    				{collectedStarsOverallSTR="Collected stars overall";}
-		    				else if (SpaceWars.settings.LANGUAGE==1) 
+		    				else if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 		    				{collectedStarsOverallSTR="Всего собрано звезд";}
 		    			
 		    			SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
@@ -1250,7 +1248,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 		    			if (!isForAutosave)
 		    			{
 			    			String message="Game save has been pushed to the cloud";
-			    			if (SpaceWars.settings.LANGUAGE==1) 
+			    			if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 			    				{message="Игровое сохранение отправлено в облако";}
 			    	    	
 			    		SpaceWars.showToast(message);
@@ -1263,7 +1261,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 		    			   if (requiredAction==REQUIRED_LOAD_HARD||(requiredAction==REQUIRED_WRITE_HARD&&!isForAutosave))
 		    		    		{
 		    		    		String message="Error while writing cloud save: "+e.toString();
-		    		    			if (SpaceWars.settings.LANGUAGE==1) 
+		    		    			if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 		    		    				{message="Ошибка записи облачного сохранения: "+e.toString();}
 		    		    	    	
 		    		    		SpaceWars.showToast(message);}
@@ -1285,7 +1283,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 		    		if (requiredAction==REQUIRED_LOAD_HARD||(requiredAction==REQUIRED_WRITE_HARD&&!isForAutosave))
 		    		{
 		    		String message="Cloud save error: "+result.getStatus().getStatusCode();
-		    			if (SpaceWars.settings.LANGUAGE==1) 
+		    			if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 		    				{message="Ошибка облачного сохранения: "+result.getStatus().getStatusCode();}
 		    	    	
 		    		SpaceWars.showToast(message);}
@@ -1309,7 +1307,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	 		        	SpaceWars.saveSettings();
 
 	    				String message="Game save from cloud has been loaded";
-	    				if (SpaceWars.settings.LANGUAGE==1) 
+	    				if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 	    					{message="Сохранение с облака загружено";}
 	    		    	
 	    		    	SpaceWars.showToast(message);
@@ -1317,7 +1315,7 @@ android.util.Log.d("GAMELOG", "Participants in room = "+participantCount);
 	    			else
 		    		{
 		    		String message="Error loading cloud save";
-		    			if (SpaceWars.settings.LANGUAGE==1) 
+		    			if (SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN) 
 		    				{message="Ошибка загрузки облачного сохранения";}
 		    	    	
 		    		SpaceWars.showToast(message);}

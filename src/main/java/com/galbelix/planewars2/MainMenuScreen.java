@@ -541,7 +541,7 @@ public class MainMenuScreen implements Screen {
      * they are null before the first call that sets them.
      */
     public void setStrings() {
-        if(SpaceWars.settings.LANGUAGE ==0) { // english
+        if(SpaceWars.settings.LANGUAGE ==Settings.LANGUAGE_ENGLISH) { // english
             playStr = "CAMPAIGN";
             settingsStr = "SETTINGS";
             creditsStr = "CREDITS";
@@ -558,7 +558,7 @@ public class MainMenuScreen implements Screen {
             tryAgainStr = "Try to load again";
             loadBackupStr = "Load from auto-backup (may be not last variant of settings)";
             createNewSettingsStr = "Begin new game (loose game progress but in-app purchases, google achievements and leaderboards should be fine)";
-        } else if(SpaceWars.settings.LANGUAGE ==1) { // russian
+        } else if(SpaceWars.settings.LANGUAGE ==Settings.LANGUAGE_RUSSIAN) { // russian
             playStr = "КАМПАНИЯ";
             settingsStr = "НАСТРОЙКИ";
             creditsStr = "СОЗДАТЕЛИ";

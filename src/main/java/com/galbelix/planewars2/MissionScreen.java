@@ -760,7 +760,7 @@ public class MissionScreen implements Screen {
      */
     public void setStrings()
     {
-        if (SpaceWars.settings.LANGUAGE == 0) {
+        if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH) {
 
 
             chooseMissionStr  = "Mission select";
@@ -785,7 +785,7 @@ public class MissionScreen implements Screen {
 
         }
         else
-            if(SpaceWars.settings.LANGUAGE == 1)
+            if(SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN)
             {
                 suddenStrikeStr = "Внезапная атака";
                 blindModeStr = "Вслепую";
@@ -1068,10 +1068,10 @@ public class MissionScreen implements Screen {
             case HINT_ABOUT_MODE:
                 String hintStr = null;
                 // For a LANGUAGE other than 0 or 1, the hint text stays null.
-                if(SpaceWars.settings.LANGUAGE==0)
+                if(SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_ENGLISH)
                     hintStr = "You get 1 star for each completed mode of mission";
                 else
-                if(SpaceWars.settings.LANGUAGE==1)
+                if(SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN)
                     hintStr = "Вы получаете 1 звезду за каждый пройденный режим миссии";
                 hint=new Hint(0,0);
                 hint.string = hintStr;
@@ -1086,10 +1086,10 @@ public class MissionScreen implements Screen {
                 break;
             case HINT_ABOUT_UPGRADE:
                     String hintStr2 = null;
-                    if(SpaceWars.settings.LANGUAGE==0)
+                    if(SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_ENGLISH)
                         hintStr2 = "You have enough stars for upgrade";
                     else
-                    if(SpaceWars.settings.LANGUAGE==1)
+                    if(SpaceWars.settings.LANGUAGE==Settings.LANGUAGE_RUSSIAN)
                         hintStr2 = "У вас достаточно звезд для улучшения";
 
                     // Unlike the mode hint, this one keeps the arrow setting from the Hint

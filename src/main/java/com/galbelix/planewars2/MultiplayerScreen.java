@@ -333,7 +333,7 @@ public class MultiplayerScreen implements Screen {
 	public void setStrings() {
 		// Any other LANGUAGE value leaves the strings as they were, which is null before the first
 		// successful call.
-		if (SpaceWars.settings.LANGUAGE == 0) {
+		if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH) {
 			this.messageToFriendStr						= "Plane Wars - cool game with multiplayer https://play.google.com/store/apps/details?id=com.me.spacewars";
 			this.notConnectedStr						= "Not connected. Try later";
 			this.noConnectionStr						= "No internet connection";
@@ -349,7 +349,7 @@ public class MultiplayerScreen implements Screen {
 			this.autoMatchStr							= "PLAY";
 			this.gPlusSignInStr							= "sign in";
 			this.gPlusSignOutStr						= "sign out";
-		} else if (SpaceWars.settings.LANGUAGE == 1){
+		} else if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN){
 			this.messageToFriendStr						= "Plane Wars - увлекательная игра с мультиплеером https://play.google.com/store/apps/details?id=com.me.spacewars";
 			this.notConnectedStr						= "Нет соединения. Повторите позже";
 			this.noConnectionStr						= "Не подключен интернет";

@@ -174,7 +174,7 @@ public class SettingScreen implements Screen {
         // These Russian widths replace the measured ones. The x positions of the Off and Fast
         // buttons were already computed from the measured widths, so those positions stay as they
         // were.
-        if (SpaceWars.settings.LANGUAGE == 1) {
+        if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
             //Fixed button widths for Russian, whose strings differ in length from the English ones
             nearestFilteringButton.width = 1.875f*1.05f;
             linearFilteringButton.width = 3.09375f;
@@ -231,10 +231,10 @@ public class SettingScreen implements Screen {
         font.draw(batcher, languageStr, (2.0f - shiftlanguageStr) * scale, (russianButton.y + 1.25f) * scale);
         // A gold background marks the selected option and gray marks the other one. A LANGUAGE
         // other than 0 or 1 draws neither background.
-        if (SpaceWars.settings.LANGUAGE == 0) {
+        if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH) {
             Assets.graySettingButton.draw(batcher, russianButton.x * scale, russianButton.y * scale, russianButton.width * scale, russianButton.height * scale);
             Assets.goldSettingButton.draw(batcher, englishButton.x * scale, englishButton.y * scale, englishButton.width * scale, englishButton.height * scale);
-        } else if (SpaceWars.settings.LANGUAGE == 1) {
+        } else if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
             Assets.goldSettingButton.draw(batcher, russianButton.x * scale, russianButton.y * scale, russianButton.width * scale, russianButton.height * scale);
             Assets.graySettingButton.draw(batcher, englishButton.x * scale, englishButton.y * scale, englishButton.width * scale, englishButton.height * scale);
         }
@@ -243,10 +243,10 @@ public class SettingScreen implements Screen {
         font.draw(batcher, "RU", (russianButton.x + padding) * scale, (russianButton.y + russianButton.height - padding) * scale);
         font.draw(batcher, "EN", (englishButton.x + padding) * scale, (englishButton.y + englishButton.height - padding) * scale);
         //rendering definition quality
-        if (SpaceWars.settings.DEFINITION_QUALITY == 2) {
+        if (SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_2K) {
             Assets.graySettingButton.draw(batcher, hdButton.x * scale, hdButton.y * scale, hdButton.width * scale, hdButton.height * scale);
             Assets.goldSettingButton.draw(batcher, k2Button.x * scale, k2Button.y * scale, k2Button.width * scale, k2Button.height * scale);
-        } else if (SpaceWars.settings.DEFINITION_QUALITY == 0) {
+        } else if (SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_HD) {
             Assets.goldSettingButton.draw(batcher, hdButton.x * scale, hdButton.y * scale, hdButton.width * scale, hdButton.height * scale);
             Assets.graySettingButton.draw(batcher, k2Button.x * scale, k2Button.y * scale, k2Button.width * scale, k2Button.height * scale);
         }
@@ -257,11 +257,11 @@ public class SettingScreen implements Screen {
         font.draw(batcher, "2K", (k2Button.x + padding) * scale, (k2Button.y + k2Button.height - padding) * scale);
         //rendering smoothing
         font.draw(batcher, smoothingStr, (3.0f - shiftsmoothingStr) * scale, (nearestFilteringButton.y+1.25f) * scale);
-        if (SpaceWars.settings.FILTERING == 0) {
+        if (SpaceWars.settings.FILTERING == Settings.FILTERING_NEAREST) {
             Assets.goldSettingButton.draw(batcher, nearestFilteringButton.x * scale, nearestFilteringButton.y * scale, nearestFilteringButton.width * scale, nearestFilteringButton.height * scale);
             Assets.graySettingButton.draw(batcher, linearFilteringButton.x * scale, linearFilteringButton.y * scale, linearFilteringButton.width * scale, linearFilteringButton.height * scale);
 
-        } else if (SpaceWars.settings.FILTERING == 1) {
+        } else if (SpaceWars.settings.FILTERING == Settings.FILTERING_LINEAR) {
             Assets.graySettingButton.draw(batcher, nearestFilteringButton.x * scale, nearestFilteringButton.y * scale, nearestFilteringButton.width * scale, nearestFilteringButton.height * scale);
             Assets.goldSettingButton.draw(batcher, linearFilteringButton.x * scale, linearFilteringButton.y * scale, linearFilteringButton.width * scale, linearFilteringButton.height * scale);
 
@@ -460,7 +460,7 @@ public class SettingScreen implements Screen {
         soundStr=null;
         cloudSaveStr=null;
         editStr = null;
-        if (SpaceWars.settings.LANGUAGE == 0) {
+        if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH) {
             languageStr = "Language";
             resolutionStr = "Resolution";
             smoothingStr = "Smoothing";
@@ -479,7 +479,7 @@ public class SettingScreen implements Screen {
             editStr="EDIT";
             restorePurchasesStr="Restore purchases";
         }
-        else if(SpaceWars.settings.LANGUAGE == 1) {
+        else if(SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
             languageStr = "Язык";
             resolutionStr = "Разрешение";
             smoothingStr = "Сглаживание";
@@ -667,14 +667,14 @@ public class SettingScreen implements Screen {
             // After the language changes, the strings must be reset before the buttons. Button
             // widths are measured from onStr, offStr, fastStr and the other strings.
             if (OverlapTester.pointInRectangle(russianButton, touchPointTemp.x, touchPointTemp.y)) {
-                SpaceWars.settings.LANGUAGE = 1;
+                SpaceWars.settings.LANGUAGE = Settings.LANGUAGE_RUSSIAN;
                 SpaceWars.saveSettings();
                 SpaceWars.playClickSound();
                 setStrings();
                 setButtons();
             }
             if (OverlapTester.pointInRectangle(englishButton, touchPointTemp.x, touchPointTemp.y)) {
-                SpaceWars.settings.LANGUAGE = 0;
+                SpaceWars.settings.LANGUAGE = Settings.LANGUAGE_ENGLISH;
                 SpaceWars.saveSettings();
                 SpaceWars.playClickSound();
                 setStrings();
@@ -686,14 +686,14 @@ public class SettingScreen implements Screen {
                 // A value of 1 is neither HD nor 2K, so tapping either button from that state
                 // triggers a reload. Tapping the button that is already selected does nothing
                 // apart from the click sound.
-                if (SpaceWars.settings.DEFINITION_QUALITY == 1 || SpaceWars.settings.DEFINITION_QUALITY == 0) {
-                    if (SpaceWars.settings.LANGUAGE == 0)
+                if (SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_SD || SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_HD) {
+                    if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH)
                         SpaceWars.myRequestHandler.showLongToast(("Please wait. This may take some seconds."));
-                    else if (SpaceWars.settings.LANGUAGE == 1)
+                    else if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN)
                         SpaceWars.myRequestHandler.showLongToast("Пожалуйста подождите. Это может занять несколько секунд.");
                     // The toast is requested before the reload, so the warning comes before the
                     // long loadGraphics call.
-                    SpaceWars.settings.DEFINITION_QUALITY = 2;
+                    SpaceWars.settings.DEFINITION_QUALITY = Settings.QUALITY_2K;
                     ((SpaceWars) game).loadGraphics();
                     SpaceWars.saveSettings();
                     // loadGraphics can replace SpaceWars.scale and the font. Everything built from
@@ -712,12 +712,12 @@ public class SettingScreen implements Screen {
             }
             if (OverlapTester.pointInRectangle(hdButton, touchPointTemp.x, touchPointTemp.y)) {
                 SpaceWars.playClickSound();
-                if (SpaceWars.settings.DEFINITION_QUALITY == 1 || SpaceWars.settings.DEFINITION_QUALITY == 2) {
-                    if (SpaceWars.settings.LANGUAGE == 0)
+                if (SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_SD || SpaceWars.settings.DEFINITION_QUALITY == Settings.QUALITY_2K) {
+                    if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH)
                         SpaceWars.myRequestHandler.showLongToast(("Please wait. This may take some seconds."));
-                    else if (SpaceWars.settings.LANGUAGE == 1)
+                    else if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN)
                         SpaceWars.myRequestHandler.showLongToast("Пожалуйста подождите. Это может занять несколько секунд.");
-                    SpaceWars.settings.DEFINITION_QUALITY = 0;
+                    SpaceWars.settings.DEFINITION_QUALITY = Settings.QUALITY_HD;
                     ((SpaceWars) game).loadGraphics();
                     SpaceWars.saveSettings();
                     scale = SpaceWars.scale;
@@ -734,8 +734,8 @@ public class SettingScreen implements Screen {
                 SpaceWars.playClickSound();
                 // The filter is changed only when the value actually changes. The new value is
                 // stored before Assets.setFiltering and loadTiledMap run.
-                if (SpaceWars.settings.FILTERING == 1) {
-                    SpaceWars.settings.FILTERING = 0;
+                if (SpaceWars.settings.FILTERING == Settings.FILTERING_LINEAR) {
+                    SpaceWars.settings.FILTERING = Settings.FILTERING_NEAREST;
                     font = ((SpaceWars) game).font;
                     Assets.setFiltering();
                     Assets.loadTiledMap();
@@ -744,8 +744,8 @@ public class SettingScreen implements Screen {
             }
             if (OverlapTester.pointInRectangle(linearFilteringButton, touchPointTemp.x, touchPointTemp.y)) {
                 SpaceWars.playClickSound();
-                if (SpaceWars.settings.FILTERING == 0) {
-                    SpaceWars.settings.FILTERING = 1;
+                if (SpaceWars.settings.FILTERING == Settings.FILTERING_NEAREST) {
+                    SpaceWars.settings.FILTERING = Settings.FILTERING_LINEAR;
                     Assets.setFiltering();
                     Assets.loadTiledMap();
                     font = ((SpaceWars) game).font;

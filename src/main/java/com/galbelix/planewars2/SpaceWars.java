@@ -295,7 +295,7 @@ public class SpaceWars extends Game {
 	 * startup and later ones 420000 ms since the last; passing false skips the time or star check.
 	 */
 	public static void ShowInterstitial(boolean checkTimeFromStartup, boolean checkEnoughStars) {
-		if (MissionScreen.checkLevelCompleted(105) && 
+		if (MissionScreen.checkLevelCompleted(Settings.shAdAftLevId) && 
 			((showedInterstitial == 0 && (!checkTimeFromStartup || checkTimeFromStartup 
 				&& (System.currentTimeMillis() - timeStartUp >= 180000.0f)
 				))
@@ -319,7 +319,7 @@ public class SpaceWars extends Game {
 	 */
 	public static void SetBannerVisibility(boolean visibility, boolean checkTimeFromStartup, boolean checkEnoughStars) {
 		if (visibility) {
-			if (MissionScreen.checkLevelCompleted(105) && (!checkTimeFromStartup || checkTimeFromStartup 
+			if (MissionScreen.checkLevelCompleted(Settings.shAdAftLevId) && (!checkTimeFromStartup || checkTimeFromStartup 
 					&& (System.currentTimeMillis() - timeStartUp >= 60000L)
 					) && (!checkEnoughStars || (checkEnoughStars && (settings != null) && (settings.starsCollectedOverall >= Settings.startCollectedOverallAdsThreshold)))) {
 				
@@ -488,7 +488,7 @@ public class SpaceWars extends Game {
     		if (settingsLoad == null) Gdx.app.log("DEVLOG", "Error in automaticCloudSaveDecide(): settingsLoaded == null");
     		if (settings == null) Gdx.app.log("DEVLOG", "Error in automaticCloudSaveDecide(): settings == null");
     		String showText = "Error with automatic cloud save";
-    		if (settings != null && settings.LANGUAGE == 1) {
+    		if (settings != null && settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
     			showText = "Ошибка автоматического облачного сохранения";
     		}
     		showToast(showText);
@@ -498,12 +498,12 @@ public class SpaceWars extends Game {
     public void loadGraphics() {	
        	// Quality 0 gives 80, 2 gives 160, and any other value 40; setFont picks the 32, 64 or 16
        	// px font to match.
-       	if (settings.DEFINITION_QUALITY == 0) {
-    		scale = 80.0f;
-    	} else if (settings.DEFINITION_QUALITY == 2) {
-    		scale = 160.0f;
+       	if (settings.DEFINITION_QUALITY == Settings.QUALITY_HD) {
+    		scale = Settings.SCREEN_SIZE_SCALE_HD;
+    	} else if (settings.DEFINITION_QUALITY == Settings.QUALITY_2K) {
+    		scale = Settings.SCREEN_SIZE_SCALE_2K;
     	} else {
-    		scale = 40.0f;
+    		scale = Settings.SCREEN_SIZE_SCALE_SD;
     	} 	
     	Assets.loadCommon();
     	setFont();
@@ -515,21 +515,21 @@ public class SpaceWars extends Game {
 		// The previous font, with the texture it owns, is disposed so this can be called again
 		// after a quality change.
 		if (font != null) font.dispose();
-    	if (settings.DEFINITION_QUALITY == 0) {
+    	if (settings.DEFINITION_QUALITY == Settings.QUALITY_HD) {
 		    Texture texture = new Texture(Gdx.files.internal("data/myriadProSemibold32_00.png"));
 			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			font = new BitmapFont(Gdx.files.internal("data/myriadProSemibold32.fnt"), new TextureRegion(texture), false);
-    	} else if (settings.DEFINITION_QUALITY == 2) {
+    	} else if (settings.DEFINITION_QUALITY == Settings.QUALITY_2K) {
     		Texture texture = new Texture(Gdx.files.internal("data/myriadProSemibold64_00.png"));
 			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			font = new BitmapFont(Gdx.files.internal("data/myriadProSemibold64.fnt"), new TextureRegion(texture), false);
-    	} else if (settings.DEFINITION_QUALITY == 1) {
+    	} else if (settings.DEFINITION_QUALITY == Settings.QUALITY_SD) {
     		Texture texture = new Texture(Gdx.files.internal("data/myriadProSemibold16_00.png"));
 			// FILTERING is applied only to the 16 px font; values other than 0 and 1 keep the
 			// texture's default filter.
-			if (settings.FILTERING == 0) {
+			if (settings.FILTERING == Settings.FILTERING_NEAREST) {
 		           texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		    } else if (settings.FILTERING == 1) {
+		    } else if (settings.FILTERING == Settings.FILTERING_LINEAR) {
 		           texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		    }
 			font = new BitmapFont(Gdx.files.internal("data/myriadProSemibold16.fnt"), new TextureRegion(texture), false);

@@ -997,7 +997,7 @@ public class UpgradeScreen implements Screen {
 			}
 		}
 		// For LANGUAGE 1 the button is drawn 0.43 units wider than its touch rectangle.
-		button.draw(batcher, resetUpgradesButton.x * scale, resetUpgradesButton.y * scale, (resetUpgradesButton.width + (SpaceWars.settings.LANGUAGE == 1 ? 0.43f : 0.0f)) * scale, resetUpgradesButton.height * scale);		
+		button.draw(batcher, resetUpgradesButton.x * scale, resetUpgradesButton.y * scale, (resetUpgradesButton.width + (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN ? 0.43f : 0.0f)) * scale, resetUpgradesButton.height * scale);		
 		font.draw(batcher, resetUpgradesStr, (resetUpgradesButton.x + 0.2f) * scale, (resetUpgradesButton.y + resetUpgradesButton.height * 0.7f) * scale);
 
 		font.setColor(Color.WHITE);
@@ -1071,7 +1071,7 @@ public class UpgradeScreen implements Screen {
 		if (!SpaceWars.settings.showedTellFriendsDialog && SpaceWars.settings.starsCollectedOverall >= 10 && Gdx.app.getType() == Application.ApplicationType.Android) {
 			showTellFriendsDialog = true;
 
-			if (SpaceWars.settings.LANGUAGE == 0) {
+			if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH) {
 				switch (rand.nextInt(3)) {
 				case 0:
 					intentFriensAdviceStr = "Recommend game Plane Wars 2 - " + planeWarsLink;
@@ -1088,7 +1088,7 @@ public class UpgradeScreen implements Screen {
 				noThanksStr = "Cancel";
 				thankGetYourStarsStr = "Thank you. You got 2 stars";
 			
-			} else if (SpaceWars.settings.LANGUAGE == 1) {
+			} else if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
 				switch (rand.nextInt(3)) {
 				case 0:
 					intentFriensAdviceStr = "\u0420\u0435\u043a\u043e\u043c\u0435\u043d\u0434\u0443\u044e \u0438\u0433\u0440\u0443 Plane Wars 2 - " + planeWarsLink;
@@ -1145,7 +1145,7 @@ public class UpgradeScreen implements Screen {
 			specialAbilityHintTextTable.setPosition(5.2f * scale, 1.8f * scale);
 			
 			String enableSpecialAbility = "You can enable any special ability for 2 stars";
-			if (SpaceWars.settings.LANGUAGE == 1) {
+			if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
 				enableSpecialAbility = "Вы можете активировать любую специальную способность за 2 звезды";
 			}
 			
@@ -1230,7 +1230,7 @@ public class UpgradeScreen implements Screen {
 	}
 
 	public void setStrings() {
-		if (SpaceWars.settings.LANGUAGE == 0) {
+		if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_ENGLISH) {
 			upgradeMenuStr = "Upgrade menu";
 			upgradeStr = "Upgrade";
 			shipPowerStr = "Plane power";
@@ -1266,7 +1266,7 @@ public class UpgradeScreen implements Screen {
 			specialAbilitiesStr = "Special abilities";
 			haventEnabledSpecAbYetStr = "! - you have not enabled any special ability yet";
 			
-		} else if (SpaceWars.settings.LANGUAGE == 1) {
+		} else if (SpaceWars.settings.LANGUAGE == Settings.LANGUAGE_RUSSIAN) {
 			upgradeMenuStr = "\u041c\u0435\u043d\u044e \u0443\u043b\u0443\u0447\u0448\u0435\u043d\u0438\u0439";
 			upgradeStr = "\u0423\u043b\u0443\u0447\u0448\u0438\u0442\u044c";
 			shipPowerStr = "\u0421\u0438\u043b\u0430 \u0441\u0430\u043c\u043e\u043b\u0435\u0442\u043e\u0432";
