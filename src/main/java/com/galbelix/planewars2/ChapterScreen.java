@@ -94,7 +94,7 @@ public class ChapterScreen implements Screen {
         if (UpgradeScreen.isEnoughStarsForUpgrade()) {
             if (!fadingMap.containsKey(textEffectKey)) {
                 fadingMap.put(textEffectKey, new Transition(-0.03f, 0.03f, 0.7f));
-                fadingMap.get(textEffectKey).setLooping(2);
+                fadingMap.get(textEffectKey).setLooping(Transition.LOOPING_FROM_END);
             } else {
                 fadingMap.get(textEffectKey).addDelta(delta);
                 font.getData().setScale(1 + fadingMap.get(textEffectKey).getValue());
@@ -123,7 +123,7 @@ public class ChapterScreen implements Screen {
 
         if (HINT_MODE && hint != null) {
             Assets.hintWindow.draw(batcher, hint.rect.x * scale, hint.rect.y * scale, hint.rect.width * scale, hint.rect.height * scale);
-            font.draw(batcher, hint.string, (hint.rect.x + 0.21875f) * scale, (hint.rect.y + hint.rect.height - 0.21875f) * scale, (hint.rect.width - 0.4375f) * scale, 8, true);
+            font.draw(batcher, hint.string, (hint.rect.x + Hint.xPadding) * scale, (hint.rect.y + hint.rect.height - Hint.yPadding) * scale, (hint.rect.width - 2 * Hint.xPadding) * scale, Align.left, true);
         }
 
         batcher.end();
@@ -203,8 +203,8 @@ public class ChapterScreen implements Screen {
         hint.string = introStr;
         hint.showArrow = false;
         hint.rect.width = 8f;
-        SpaceWars.glyphL.setText(font, hint.string, font.getColor(), (hint.rect.width - 0.4375f) * scale, Align.center, true);
-        hint.rect.height = SpaceWars.glyphL.height / scale + 0.4375f;
+        SpaceWars.glyphL.setText(font, hint.string, font.getColor(), (hint.rect.width - 2 * Hint.xPadding) * scale, Align.center, true);
+        hint.rect.height = SpaceWars.glyphL.height / scale + 2 * Hint.yPadding;
         hint.rect.x = 8 - hint.rect.width / 2;
         hint.rect.y = 4.5f - hint.rect.height / 2;
     }

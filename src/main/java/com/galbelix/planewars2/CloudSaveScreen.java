@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -275,19 +276,19 @@ public class CloudSaveScreen implements Screen {
 			
 			font.draw(batcher, offStr, ((automaticSaveOff.x)+padding)*scale, ((automaticSaveOff.y)+(automaticSaveOff.height)-padding)*scale);
 			font.draw(batcher, onStr, ((automaticSaveOn.x)+padding)*scale, ((automaticSaveOn.y)+(automaticSaveOn.height)-padding)*scale);
-			// Text wraps within 10.9375 units, aligned left (Align.left is 8).
-			font.draw(batcher, automaticSaveDescStr, 5f*scale, ((automaticSaveOn.y)+(automaticSaveOn.height)-padding)*scale,10.9375f*scale,8,true);
+			// Text wraps within 10.9375 units, aligned left.
+			font.draw(batcher, automaticSaveDescStr, 5f*scale, ((automaticSaveOn.y)+(automaticSaveOn.height)-padding)*scale,10.9375f*scale,Align.left,true);
 			
 			
 			Assets.graySettingButton.draw(batcher, (saveHardButton.x)*scale, (saveHardButton.y)*scale, (saveHardButton.width)*scale, (saveHardButton.height)*scale);
 			
 			font.draw(batcher, saveStr, ((saveHardButton.x)+padding)*scale, ((saveHardButton.y)+(saveHardButton.height)-padding)*scale);
-			font.draw(batcher, saveHardDescStr, 5f*scale, ((saveHardButton.y)+(saveHardButton.height)-padding)*scale,10.9375f*scale,8,true);
+			font.draw(batcher, saveHardDescStr, 5f*scale, ((saveHardButton.y)+(saveHardButton.height)-padding)*scale,10.9375f*scale,Align.left,true);
 			
 			Assets.graySettingButton.draw(batcher, (loadHardButton.x)*scale, (loadHardButton.y)*scale, (loadHardButton.width)*scale, (loadHardButton.height)*scale);
 			
 			font.draw(batcher, loadStr, ((loadHardButton.x)+padding)*scale, ((loadHardButton.y)+(saveHardButton.height)-padding)*scale);
-			font.draw(batcher, loadHardDescStr, 5f*scale, ((loadHardButton.y)+(loadHardButton.height)-padding)*scale,10.9375f*scale,8,true);
+			font.draw(batcher, loadHardDescStr, 5f*scale, ((loadHardButton.y)+(loadHardButton.height)-padding)*scale,10.9375f*scale,Align.left,true);
 			
 			
 			

@@ -66,7 +66,7 @@ public class MissionScreen implements Screen {
      * and the mode picker is shown instead.
      */
     public int levelSelected = -1;
-    public int modeSelected = 0;
+    public int modeSelected = NORMAL_MODE;
     Hint hint;
 
     public String normalModeStr = null;
@@ -349,7 +349,7 @@ public class MissionScreen implements Screen {
             if(!fadingMap.containsKey(textEffectKey)) {
                 float timeTransitioning = 0.7f;
                 fadingMap.put(textEffectKey, new Transition(-0.03f, 0.03f, timeTransitioning));
-                fadingMap.get(textEffectKey).setLooping(2);
+                fadingMap.get(textEffectKey).setLooping(Transition.LOOPING_FROM_END);
 
             }
             else {
@@ -669,7 +669,7 @@ public class MissionScreen implements Screen {
             Assets.hintWindow.draw(batcher, hint.rect.x * scale, hint.rect.y * scale, hint.rect.width * scale, hint.rect.height * scale);
             if (hint.showArrow)
                 batcher.draw(Assets.hintArrow, hint.rectArrow.x * scale, hint.rectArrow.y * scale, hint.rectArrow.width / 2 * scale, hint.rectArrow.height / 2 * scale, hint.rectArrow.width * scale, hint.rectArrow.height * scale, 1, 1, hint.angle);
-            font.draw(batcher, hint.string, (hint.rect.x + 0.21875f) * scale, (hint.rect.y + hint.rect.height - 0.21875f) * scale, (hint.rect.width - 0.4375f) * scale, 8, true);
+            font.draw(batcher, hint.string, (hint.rect.x + Hint.xPadding) * scale, (hint.rect.y + hint.rect.height - Hint.yPadding) * scale, (hint.rect.width - 2 * Hint.xPadding) * scale, Align.left, true);
 
         }
 
@@ -910,7 +910,7 @@ public class MissionScreen implements Screen {
                     // level open in normal mode.
                     if (i == 0 || checkLevelCompleted(i - 1 + chapterSelected * 100)) {
                         levelSelected = i;
-                        modeSelected = 0;
+                        modeSelected = NORMAL_MODE;
                         SpaceWars.settings.x2IsOn = false;
                         SpaceWars.settings.suddenStrikeIsOn=false;
                         SpaceWars.settings.suddenDeathIsOn = false;
@@ -1077,8 +1077,8 @@ public class MissionScreen implements Screen {
                 hint.string = hintStr;
                 hint.showArrow=false;
                 hint.rect.width = 5.375f;
-                SpaceWars.glyphL.setText(font,hint.string,font.getColor(),(hint.rect.width-0.4375f)*scale, Align.center, true);
-                hint.rect.height = SpaceWars.glyphL.height/scale + 0.4375f;
+                SpaceWars.glyphL.setText(font,hint.string,font.getColor(),(hint.rect.width-2*Hint.xPadding)*scale, Align.center, true);
+                hint.rect.height = SpaceWars.glyphL.height/scale + 2*Hint.yPadding;
                 hint.angle = 0;
                 hint.rect.x = 9.875f;
                 // The box is anchored by its top edge at y = 7.625, so longer text grows downward.
@@ -1098,8 +1098,8 @@ public class MissionScreen implements Screen {
             ;
             hint.string = hintStr2;
             hint.rect.width = 5.375f;
-            SpaceWars.glyphL.setText(font, hint.string, font.getColor(), (hint.rect.width - 0.4375f) * scale, Align.center, true);
-            hint.rect.height = SpaceWars.glyphL.height / scale + 0.4375f;
+            SpaceWars.glyphL.setText(font, hint.string, font.getColor(), (hint.rect.width - 2 * Hint.xPadding) * scale, Align.center, true);
+            hint.rect.height = SpaceWars.glyphL.height / scale + 2 * Hint.yPadding;
             hint.angle =0;
             hint.setHintWindowAndArrowPos();
             // Applied after setHintWindowAndArrowPos, otherwise that call would overwrite the

@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -307,7 +308,7 @@ public class MultiplayerScreen implements Screen {
 		//draw text
 		font.setColor(Color.LIGHT_GRAY);
 		// The text wraps at 14 units. In libGDX, 8 is Align.left.
-		font.draw(batcher, multiplayerTextStr, 1 * scale, 4 * scale, 14 * scale, 8, true);
+		font.draw(batcher, multiplayerTextStr, 1 * scale, 4 * scale, 14 * scale, Align.left, true);
 		font.setColor(Color.WHITE);
 		
 		batcher.end();

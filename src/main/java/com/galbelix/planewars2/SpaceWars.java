@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -387,13 +388,13 @@ public class SpaceWars extends Game {
 		}
 		// font and glyphL come from setFont, so no toast is drawn before graphics load.
 		if ((glyphL != null) && (ToastText != null) && (font != null)) {
-			glyphL.setText(font, ToastText, Color.WHITE, 15.5f * scale, 8, true);
+			glyphL.setText(font, ToastText, Color.WHITE, 15.5f * scale, Align.left, true);
  			batch.begin();
  		    // The box is centred on x = 8 world units and padded by ToastPadding on every side of
  		    // the text.
  		    WorldRenderer.drawWithTransparency(batch, Assets.hintWindowGUI, (8.0f - glyphL.width / 2.0f / scale - ToastPadding) * scale, ToastDefaultY * scale, (glyphL.width / scale + 2.0f * ToastPadding) * scale, (glyphL.height / scale + 2.0f * ToastPadding) * scale, alphaToast);
  		    font.setColor(new Color(1, 1, 1, alphaToast));
- 		    font.draw(batch, ToastText, (8.0f - glyphL.width / 2.0f / scale) * scale, (ToastDefaultY + ToastPadding + glyphL.height / scale) * scale, 15.5f * scale, 8, true);
+ 		    font.draw(batch, ToastText, (8.0f - glyphL.width / 2.0f / scale) * scale, (ToastDefaultY + ToastPadding + glyphL.height / scale) * scale, 15.5f * scale, Align.left, true);
  		    // Restores white so later text drawn with the shared font is not faded.
  		    font.setColor(Color.WHITE);
  		    batch.end();

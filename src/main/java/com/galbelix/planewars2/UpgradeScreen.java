@@ -94,7 +94,7 @@ public class UpgradeScreen implements Screen {
 	}
 	
 	//////ICONS INITIALISATION//////////////
-	public int iconChosen = 0;
+	public int iconChosen = ICON_SHIP_POWER;
 	
 	/**
 	 * These ids are also compared as the literals 0–7 in renderUpgradeMenu, so renumbering them
@@ -294,12 +294,12 @@ public class UpgradeScreen implements Screen {
 	 * affordable right now.
 	 */
 	public static boolean isEnoughStarsForUpgrade() { 
-		return ((SpaceWars.settings.shipDamageLevel != 20) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipDamageLevel + 1))) || ((SpaceWars.settings.shipSpeedLevel != 20) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipSpeedLevel + 1))) || ((SpaceWars.settings.shipGenerationSpeedBonusLevel != 20) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipGenerationSpeedBonusLevel + 1))) ||
-				((SpaceWars.settings.manaPoolLevel != 20) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.manaPoolLevel + 1))) || 
-				((SpaceWars.settings.meteorLevel != 20) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.meteorLevel + 1))) || 
-				((SpaceWars.settings.magicConstructionSpeedBonusLevel != 20) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.magicConstructionSpeedBonusLevel + 1))) || 
-				((SpaceWars.settings.magicPowerBonusLevel != 20) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.magicPowerBonusLevel + 1))) || 
-				((SpaceWars.settings.superShipLevel != 20) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.superShipLevel + 1)));
+		return ((SpaceWars.settings.shipDamageLevel != Settings.maxShipDamageLevel) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipDamageLevel + 1))) || ((SpaceWars.settings.shipSpeedLevel != Settings.maxShipSpeedLevel) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipSpeedLevel + 1))) || ((SpaceWars.settings.shipGenerationSpeedBonusLevel != Settings.maxShipGenerationSpeedBonusLevel) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipGenerationSpeedBonusLevel + 1))) ||
+				((SpaceWars.settings.manaPoolLevel != Settings.maxManaPoolLevel) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.manaPoolLevel + 1))) || 
+				((SpaceWars.settings.meteorLevel != Settings.maxMeteorLevel) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.meteorLevel + 1))) || 
+				((SpaceWars.settings.magicConstructionSpeedBonusLevel != Settings.maxMagicConstructionSpeedBonusLevel) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.magicConstructionSpeedBonusLevel + 1))) || 
+				((SpaceWars.settings.magicPowerBonusLevel != Settings.maxMagicPowerBonusLevel) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.magicPowerBonusLevel + 1))) || 
+				((SpaceWars.settings.superShipLevel != Settings.maxSuperShipLevel) && (SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.superShipLevel + 1)));
 	}
 	
 	/**
@@ -315,7 +315,7 @@ public class UpgradeScreen implements Screen {
 		case ICON_SHIP_POWER:
 			// 20 is the cap for every upgrade. The same check also keeps getPriceForUpgrade from
 			// returning -1.
-			if (SpaceWars.settings.shipDamageLevel != 20 && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipDamageLevel + 1)) {
+			if (SpaceWars.settings.shipDamageLevel != Settings.maxShipDamageLevel && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipDamageLevel + 1)) {
 				SpaceWars.playClickSound();
 				SpaceWars.settings.shipDamageLevel++;
 				// The level is raised first, so the price of the new level is the same price
@@ -326,7 +326,7 @@ public class UpgradeScreen implements Screen {
 			}
 			break;
 		case ICON_SHIP_SPEED:
-			if (SpaceWars.settings.shipSpeedLevel != 20 && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipSpeedLevel + 1)) {
+			if (SpaceWars.settings.shipSpeedLevel != Settings.maxShipSpeedLevel && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipSpeedLevel + 1)) {
 				SpaceWars.playClickSound();
 				SpaceWars.settings.shipSpeedLevel++;
 				SpaceWars.settings.starsCollected -= getPriceForUpgrade(SpaceWars.settings.shipSpeedLevel);
@@ -334,7 +334,7 @@ public class UpgradeScreen implements Screen {
 			}
 			break;		
 		case ICON_SHIP_CONSTRUCTION_SPEED:
-			if (SpaceWars.settings.shipGenerationSpeedBonusLevel != 20 && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipGenerationSpeedBonusLevel + 1)) {
+			if (SpaceWars.settings.shipGenerationSpeedBonusLevel != Settings.maxShipGenerationSpeedBonusLevel && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.shipGenerationSpeedBonusLevel + 1)) {
 				SpaceWars.playClickSound();
 				SpaceWars.settings.shipGenerationSpeedBonusLevel++;
 				SpaceWars.settings.starsCollected -= getPriceForUpgrade(SpaceWars.settings.shipGenerationSpeedBonusLevel);
@@ -342,7 +342,7 @@ public class UpgradeScreen implements Screen {
 			}
 			break;
 		case ICON_MANA_POOL:
-			if (SpaceWars.settings.manaPoolLevel != 20 && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.manaPoolLevel + 1)) {
+			if (SpaceWars.settings.manaPoolLevel != Settings.maxManaPoolLevel && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.manaPoolLevel + 1)) {
 				SpaceWars.playClickSound();
 				SpaceWars.settings.manaPoolLevel++;
 				SpaceWars.settings.starsCollected -= getPriceForUpgrade(SpaceWars.settings.manaPoolLevel);
@@ -350,7 +350,7 @@ public class UpgradeScreen implements Screen {
 			}
 			break; 
 		case ICON_METEOR:
-			if (SpaceWars.settings.meteorLevel != 20 && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.meteorLevel + 1)) {
+			if (SpaceWars.settings.meteorLevel != Settings.maxMeteorLevel && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.meteorLevel + 1)) {
 				SpaceWars.playClickSound();
 				SpaceWars.settings.meteorLevel++;
 				SpaceWars.settings.starsCollected -= getPriceForUpgrade(SpaceWars.settings.meteorLevel);
@@ -358,7 +358,7 @@ public class UpgradeScreen implements Screen {
 			}
 			break;
 		case ICON_MAGIC_CONSTRUCTION_SPEED:
-			if (SpaceWars.settings.magicConstructionSpeedBonusLevel != 20 && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.magicConstructionSpeedBonusLevel + 1)) {
+			if (SpaceWars.settings.magicConstructionSpeedBonusLevel != Settings.maxMagicConstructionSpeedBonusLevel && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.magicConstructionSpeedBonusLevel + 1)) {
 				SpaceWars.playClickSound();
 				SpaceWars.settings.magicConstructionSpeedBonusLevel++;
 				SpaceWars.settings.starsCollected -= getPriceForUpgrade(SpaceWars.settings.magicConstructionSpeedBonusLevel);
@@ -366,7 +366,7 @@ public class UpgradeScreen implements Screen {
 			}
 			break;
 		case ICON_MAGIC_POWER:
-			if (SpaceWars.settings.magicPowerBonusLevel != 20 && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.magicPowerBonusLevel + 1)) {
+			if (SpaceWars.settings.magicPowerBonusLevel != Settings.maxMagicPowerBonusLevel && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.magicPowerBonusLevel + 1)) {
 				SpaceWars.playClickSound();
 				SpaceWars.settings.magicPowerBonusLevel++;
 				SpaceWars.settings.starsCollected -= getPriceForUpgrade(SpaceWars.settings.magicPowerBonusLevel);
@@ -374,7 +374,7 @@ public class UpgradeScreen implements Screen {
 			}
 			break;
 		case ICON_SUPER_SHIP:
-			if (SpaceWars.settings.superShipLevel != 20 && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.superShipLevel + 1)) {
+			if (SpaceWars.settings.superShipLevel != Settings.maxSuperShipLevel && SpaceWars.settings.starsCollected >= getPriceForUpgrade(SpaceWars.settings.superShipLevel + 1)) {
 				SpaceWars.playClickSound();
 				SpaceWars.settings.superShipLevel++;
 				SpaceWars.settings.starsCollected -= getPriceForUpgrade(SpaceWars.settings.superShipLevel);
@@ -575,7 +575,7 @@ public class UpgradeScreen implements Screen {
 		
 		/////// SHIP_POWER_ICON /////////
 		offsetX = 0;
-		if (iconChosen == 0) {
+		if (iconChosen == ICON_SHIP_POWER) {
 			// The 2.06875-unit highlight is 0.1625 wider than the 1.90625-unit icon, so it extends
 			// 0.08125 beyond each side.
 			batcher.draw(Assets.upgradeIconChosen, (shipPowerIcon.x + shipPowerIcon.width / 2 - 2.06875f / 2 + offsetX) * scale, (shipPowerIcon.y + shipPowerIcon.height / 2 - 2.06875f / 2) * scale, 2.06875f * scale, 2.06875f * scale);
@@ -589,7 +589,7 @@ public class UpgradeScreen implements Screen {
 		font.draw(batcher, SpaceWars.settings.shipDamageLevel + "/20", (shipPowerIcon.x + 1.4375f + (SpaceWars.settings.shipDamageLevel < 10 ? 0.1125f : 0.0f) + offsetX) * scale, (shipPowerIcon.y + 0.25f) * scale);
 		
 		/////// SHIP_SPEED_ICON /////////
-		if (iconChosen == 1) {
+		if (iconChosen == ICON_SHIP_SPEED) {
 			batcher.draw(Assets.upgradeIconChosen, (shipSpeedIcon.x + shipSpeedIcon.width / 2 - 2.06875f / 2 + offsetX) * scale, (shipSpeedIcon.y + shipSpeedIcon.height / 2 - 2.06875f / 2) * scale, 2.06875f * scale, 2.06875f * scale);
 		}
 		
@@ -599,7 +599,7 @@ public class UpgradeScreen implements Screen {
 		font.draw(batcher, SpaceWars.settings.shipSpeedLevel + "/20", (shipSpeedIcon.x + 1.4375f + (SpaceWars.settings.shipSpeedLevel < 10 ? 0.1125f : 0.0f) + offsetX) * scale, (shipSpeedIcon.y + 0.25f) * scale);
 		
 		/////// SHIP_CONSTRUCTION_SPEED_ICON /////////
-		if (iconChosen == 2) {
+		if (iconChosen == ICON_SHIP_CONSTRUCTION_SPEED) {
 			batcher.draw(Assets.upgradeIconChosen, (shipConstructionSpeedIcon.x + shipConstructionSpeedIcon.width / 2 - 2.06875f / 2 + offsetX) * scale, (shipConstructionSpeedIcon.y + shipConstructionSpeedIcon.height / 2 - 2.06875f / 2) * scale, 2.06875f * scale, 2.06875f * scale);
 		}
 		
@@ -609,7 +609,7 @@ public class UpgradeScreen implements Screen {
 		font.draw(batcher, SpaceWars.settings.shipGenerationSpeedBonusLevel + "/20", (shipConstructionSpeedIcon.x + 1.4375f + (SpaceWars.settings.shipGenerationSpeedBonusLevel < 10 ? 0.1125f : 0.0f) + offsetX) * scale, (shipConstructionSpeedIcon.y + 0.25f) * scale);
 		
 		/////// MANA_POOL_ICON /////////
-		if (iconChosen == 3) {
+		if (iconChosen == ICON_MANA_POOL) {
 			batcher.draw(Assets.upgradeIconChosen, (manaPoolIcon.x + manaPoolIcon.width / 2 - 2.06875f / 2) * scale, (manaPoolIcon.y + manaPoolIcon.height / 2 - 2.06875f / 2) * scale, 2.06875f * scale, 2.06875f * scale);
 		}
 		
@@ -619,7 +619,7 @@ public class UpgradeScreen implements Screen {
 		font.draw(batcher, SpaceWars.settings.manaPoolLevel + "/20", (manaPoolIcon.x + 1.4375f + (SpaceWars.settings.manaPoolLevel < 10 ? 0.1125f : 0.0f) + offsetX) * scale, (manaPoolIcon.y + 0.25f) * scale);
 		
 		////////METEOR_ICON////////////
-		if (iconChosen == 4) {
+		if (iconChosen == ICON_METEOR) {
 			batcher.draw(Assets.upgradeIconChosen, (meteorIcon.x + meteorIcon.width / 2 - 2.06875f / 2 + offsetX) * scale, (meteorIcon.y + meteorIcon.height / 2 - 2.06875f / 2) * scale, 2.06875f * scale, 2.06875f * scale);
 		}
 		
@@ -635,7 +635,7 @@ public class UpgradeScreen implements Screen {
 		font.draw(batcher, SpaceWars.settings.meteorLevel + "/20", (meteorIcon.x + 1.4375f + (SpaceWars.settings.meteorLevel < 10 ? 0.1125f : 0.0f) + offsetX) * scale, (meteorIcon.y + 0.25f) * scale);
 		
 		/////// MAGIC_CONSTRUCTION_SPEED_ICON /////////
-		if (iconChosen == 5) {
+		if (iconChosen == ICON_MAGIC_CONSTRUCTION_SPEED) {
 			batcher.draw(Assets.upgradeIconChosen, (magicConstructionSpeedIcon.x + magicConstructionSpeedIcon.width / 2 - 2.06875f / 2 + offsetX) * scale, (magicConstructionSpeedIcon.y + magicConstructionSpeedIcon.height / 2 - 2.06875f / 2) * scale, 2.06875f * scale, 2.06875f * scale);
 		}
 		
@@ -649,7 +649,7 @@ public class UpgradeScreen implements Screen {
 		font.draw(batcher, SpaceWars.settings.magicConstructionSpeedBonusLevel + "/20", (magicConstructionSpeedIcon.x + 1.4375f + (SpaceWars.settings.magicConstructionSpeedBonusLevel < 10 ? 0.1125f : 0.0f) + offsetX) * scale, (magicConstructionSpeedIcon.y + 0.25f) * scale);
 		
 		/////// MAGIC_POWER_ICON /////////
-		if (iconChosen == 6) {
+		if (iconChosen == ICON_MAGIC_POWER) {
 			batcher.draw(Assets.upgradeIconChosen, (magicPowerIncreasingIcon.x + magicPowerIncreasingIcon.width / 2 - 2.06875f / 2 + offsetX) * scale, (magicPowerIncreasingIcon.y + magicPowerIncreasingIcon.height / 2 - 2.06875f / 2) * scale, 2.06875f * scale, 2.06875f * scale);
 		}
 		
@@ -663,7 +663,7 @@ public class UpgradeScreen implements Screen {
 		font.draw(batcher, SpaceWars.settings.magicPowerBonusLevel + "/20", (magicPowerIncreasingIcon.x + 1.4375f + (SpaceWars.settings.magicPowerBonusLevel < 10 ? 0.1125f : 0.0f) + offsetX) * scale, (magicPowerIncreasingIcon.y + 0.25f) * scale);
 		
 		/////// SUPER_SHIP_ICON /////////
-		if (iconChosen == 7) {
+		if (iconChosen == ICON_SUPER_SHIP) {
 			batcher.draw(Assets.upgradeIconChosen, (superShipIcon.x + superShipIcon.width / 2 - 2.06875f / 2 + offsetX) * scale, (superShipIcon.y + superShipIcon.height / 2 - 2.06875f / 2) * scale, 2.06875f * scale, 2.06875f * scale);
 		}
 		
@@ -711,10 +711,10 @@ public class UpgradeScreen implements Screen {
 			// and the glyph width is converted to logical units before halving.
 			font.draw(batcher, shipPowerStr.toUpperCase(), (x - SpaceWars.glyphL.width / scale / 2) * scale, y * scale);
 			font.setColor(CREAM_COLOR);
-			font.draw(batcher, currentWomenEndStr + " " + powerStr + ": " + df.format(SpaceWars.settings.getShipDamage()) + (SpaceWars.settings.shipDamageLevel != 20 ? "       " + upgradeStr + ": " + "+" + df.format(0.1f) : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
+			font.draw(batcher, currentWomenEndStr + " " + powerStr + ": " + df.format(SpaceWars.settings.getShipDamage()) + (SpaceWars.settings.shipDamageLevel != Settings.maxShipDamageLevel ? "       " + upgradeStr + ": " + "+" + df.format(0.1f) : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
 			font.setColor(Color.WHITE);
 			
-			if (SpaceWars.settings.shipDamageLevel != 20) {
+			if (SpaceWars.settings.shipDamageLevel != Settings.maxShipDamageLevel) {
 				upgradeIsPossible = true;
 			}
 			
@@ -730,10 +730,10 @@ public class UpgradeScreen implements Screen {
 			SpaceWars.glyphL.setText(font, shipSpeedStr.toUpperCase());
 			font.draw(batcher, shipSpeedStr.toUpperCase(), (x - SpaceWars.glyphL.width / scale / 2) * scale, y * scale);
 			font.setColor(CREAM_COLOR);
-			font.draw(batcher, currentStr + " " + bonusStr + ": " + "+" + df.format(SpaceWars.settings.getShipSpeedBonus() * 100) + "% " + (SpaceWars.settings.shipSpeedLevel != 20 ? "       " + upgradeStr + ": " + "+4%" : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
+			font.draw(batcher, currentStr + " " + bonusStr + ": " + "+" + df.format(SpaceWars.settings.getShipSpeedBonus() * 100) + "% " + (SpaceWars.settings.shipSpeedLevel != Settings.maxShipSpeedLevel ? "       " + upgradeStr + ": " + "+4%" : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
 			font.setColor(Color.WHITE);
 			
-			if (SpaceWars.settings.shipSpeedLevel != 20) {
+			if (SpaceWars.settings.shipSpeedLevel != Settings.maxShipSpeedLevel) {
 				upgradeIsPossible = true;
 			}
 			
@@ -750,10 +750,10 @@ public class UpgradeScreen implements Screen {
 			SpaceWars.glyphL.setText(font, shipConsSpeedStr.toUpperCase());
 			font.draw(batcher, shipConsSpeedStr.toUpperCase(), (x - SpaceWars.glyphL.width / scale / 2) * scale, y * scale);
 			font.setColor(CREAM_COLOR);
-			font.draw(batcher, currentStr + " " + bonusStr + ": " + "+" + df.format(SpaceWars.settings.getShipGenerationSpeedBonus() * 100) + "% " + (SpaceWars.settings.shipGenerationSpeedBonusLevel != 20 ? "       " + upgradeStr + ": " + "+2%" : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
+			font.draw(batcher, currentStr + " " + bonusStr + ": " + "+" + df.format(SpaceWars.settings.getShipGenerationSpeedBonus() * 100) + "% " + (SpaceWars.settings.shipGenerationSpeedBonusLevel != Settings.maxShipGenerationSpeedBonusLevel ? "       " + upgradeStr + ": " + "+2%" : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
 			font.setColor(Color.WHITE);
 			
-			if (SpaceWars.settings.shipGenerationSpeedBonusLevel != 20) {
+			if (SpaceWars.settings.shipGenerationSpeedBonusLevel != Settings.maxShipGenerationSpeedBonusLevel) {
 				upgradeIsPossible = true;
 			}
 			
@@ -769,8 +769,8 @@ public class UpgradeScreen implements Screen {
 			SpaceWars.glyphL.setText(font, manaPoolStr.toUpperCase());
 			font.draw(batcher, manaPoolStr.toUpperCase(), (x - SpaceWars.glyphL.width / scale / 2) * scale, y * scale);
 			font.setColor(CREAM_COLOR);
-			font.draw(batcher, currentStr + " " + maxStock + ": " + df.format(SpaceWars.settings.getManaPool()) + (SpaceWars.settings.manaPoolLevel != 20 ? "       " + upgradeStr + ": " + "+" + df.format(10f) : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
-			font.draw(batcher, currentWomenEndStr + " " + regSpeed + ": " + df.format(SpaceWars.settings.getManaRegeneration()) + "/" + secStr + (SpaceWars.settings.manaPoolLevel != 20 ? "       " + upgradeStr + ": " + "+" + df.format(0.1f) +  "/" + secStr: ""), descriptionLine2X * scale, descriptionLine2Y * scale);
+			font.draw(batcher, currentStr + " " + maxStock + ": " + df.format(SpaceWars.settings.getManaPool()) + (SpaceWars.settings.manaPoolLevel != Settings.maxManaPoolLevel ? "       " + upgradeStr + ": " + "+" + df.format(10f) : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
+			font.draw(batcher, currentWomenEndStr + " " + regSpeed + ": " + df.format(SpaceWars.settings.getManaRegeneration()) + "/" + secStr + (SpaceWars.settings.manaPoolLevel != Settings.maxManaPoolLevel ? "       " + upgradeStr + ": " + "+" + df.format(0.1f) +  "/" + secStr: ""), descriptionLine2X * scale, descriptionLine2Y * scale);
 			
 			font.setColor(Color.ORANGE);
 			// The warning appears while none of the four special abilities has a level.
@@ -779,7 +779,7 @@ public class UpgradeScreen implements Screen {
 			}
 			font.setColor(Color.WHITE);
 			
-			if (SpaceWars.settings.manaPoolLevel != 20) {
+			if (SpaceWars.settings.manaPoolLevel != Settings.maxManaPoolLevel) {
 				upgradeIsPossible = true;
 			}
 			
@@ -797,11 +797,11 @@ public class UpgradeScreen implements Screen {
 			font.setColor(CREAM_COLOR);
 			// The per-level increment is hidden at level 0, when the ability is not yet enabled,
 			// as well as at the cap.
-			font.draw(batcher, currentStr + " " + damageStr + ": " + df.format(SpaceWars.settings.getMeteorDamage()) + "/" + secStr + " (" + basesGetDamageStr + ")" + (SpaceWars.settings.meteorLevel != 20 && SpaceWars.settings.meteorLevel != 0 ? "       " + upgradeStr + ": " + "+" + df.format(0.25) : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
+			font.draw(batcher, currentStr + " " + damageStr + ": " + df.format(SpaceWars.settings.getMeteorDamage()) + "/" + secStr + " (" + basesGetDamageStr + ")" + (SpaceWars.settings.meteorLevel != Settings.maxMeteorLevel && SpaceWars.settings.meteorLevel != 0 ? "       " + upgradeStr + ": " + "+" + df.format(0.25) : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
 			font.draw(batcher, costStr + ": " + 120.0f + " " + energyStr, descriptionLine2X * scale, descriptionLine2Y * scale);
 			font.setColor(Color.WHITE);
 			
-			if (SpaceWars.settings.meteorLevel != 20) {
+			if (SpaceWars.settings.meteorLevel != Settings.maxMeteorLevel) {
 				upgradeIsPossible = true;
 			}
 			
@@ -818,13 +818,13 @@ public class UpgradeScreen implements Screen {
 			SpaceWars.glyphL.setText(font, magicConsSpeedStr.toUpperCase());
 			font.draw(batcher, magicConsSpeedStr.toUpperCase(), (x - SpaceWars.glyphL.width / scale / 2) * scale, y * scale);
 			font.setColor(CREAM_COLOR);
-			font.draw(batcher, currentStr + " " + bonusStr + ": " + "+" + df.format(SpaceWars.settings.getMagicConstructionSpeedBonus() * 100) + "% " + (SpaceWars.settings.magicConstructionSpeedBonusLevel != 20 && SpaceWars.settings.magicConstructionSpeedBonusLevel != 0 ? "       " + upgradeStr + ": " + "+" + df.format(5.0) + "%" : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
+			font.draw(batcher, currentStr + " " + bonusStr + ": " + "+" + df.format(SpaceWars.settings.getMagicConstructionSpeedBonus() * 100) + "% " + (SpaceWars.settings.magicConstructionSpeedBonusLevel != Settings.maxMagicConstructionSpeedBonusLevel && SpaceWars.settings.magicConstructionSpeedBonusLevel != 0 ? "       " + upgradeStr + ": " + "+" + df.format(5.0) + "%" : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
 			font.draw(batcher, costStr + ": " + 100.0f + " " + energyStr, descriptionLine2X * scale, descriptionLine2Y * scale);
 			font.draw(batcher, lastsStr + ": " + 10.0f + " " + secStr, descriptionLine3X * scale, descriptionLine3Y * scale);
 			
 			font.setColor(Color.WHITE);
 			
-			if (SpaceWars.settings.magicConstructionSpeedBonusLevel != 20) {
+			if (SpaceWars.settings.magicConstructionSpeedBonusLevel != Settings.maxMagicConstructionSpeedBonusLevel) {
 				upgradeIsPossible = true;
 			}
 			
@@ -841,14 +841,14 @@ public class UpgradeScreen implements Screen {
 			SpaceWars.glyphL.setText(font, magicShipPowerStr.toUpperCase());
 			font.draw(batcher, magicShipPowerStr.toUpperCase(), (x - SpaceWars.glyphL.width / scale / 2) * scale, y * scale);
 			font.setColor(CREAM_COLOR);
-			font.draw(batcher, currentStr + " " + bonusStr + ": " + "+" + df.format(SpaceWars.settings.getMagicPowerBonus() * 100) + "% " + (SpaceWars.settings.magicPowerBonusLevel != 20 && SpaceWars.settings.magicPowerBonusLevel != 0 ? "       " + upgradeStr + ": " + "+" + df.format(5.0) + "%" : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
+			font.draw(batcher, currentStr + " " + bonusStr + ": " + "+" + df.format(SpaceWars.settings.getMagicPowerBonus() * 100) + "% " + (SpaceWars.settings.magicPowerBonusLevel != Settings.maxMagicPowerBonusLevel && SpaceWars.settings.magicPowerBonusLevel != 0 ? "       " + upgradeStr + ": " + "+" + df.format(5.0) + "%" : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
 			font.draw(batcher, costStr + ": " + 100.0f + " " + energyStr, descriptionLine2X * scale, descriptionLine2Y * scale);
 			font.draw(batcher, lastsStr + ": " + 10.0f + " " + secStr, descriptionLine3X * scale, descriptionLine3Y * scale);
 			
 			font.setColor(Color.WHITE);
 			
 			
-			if (SpaceWars.settings.magicPowerBonusLevel != 20) {
+			if (SpaceWars.settings.magicPowerBonusLevel != Settings.maxMagicPowerBonusLevel) {
 				upgradeIsPossible = true;
 			}
 			
@@ -865,12 +865,12 @@ public class UpgradeScreen implements Screen {
 			font.draw(batcher, magicSuperShipStr.toUpperCase(), (x - SpaceWars.glyphL.width / scale / 2) * scale, y * scale);
 			font.setColor(CREAM_COLOR);
 			// The increment is shown as the damage at the next level minus the current damage.
-			font.draw(batcher, currentWomenEndStr + " " + powerStr + ": " + df.format(SpaceWars.settings.getSuperShipDamage()) + ((SpaceWars.settings.superShipLevel != 20 && SpaceWars.settings.superShipLevel != 0) ? "       " + upgradeStr + ": " + "+" + df.format(SpaceWars.settings.getSuperShipDamage(SpaceWars.settings.superShipLevel + 1) - SpaceWars.settings.getSuperShipDamage()) : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
+			font.draw(batcher, currentWomenEndStr + " " + powerStr + ": " + df.format(SpaceWars.settings.getSuperShipDamage()) + ((SpaceWars.settings.superShipLevel != Settings.maxSuperShipLevel && SpaceWars.settings.superShipLevel != 0) ? "       " + upgradeStr + ": " + "+" + df.format(SpaceWars.settings.getSuperShipDamage(SpaceWars.settings.superShipLevel + 1) - SpaceWars.settings.getSuperShipDamage()) : ""), descriptionLine1X * scale, descriptionLine1Y * scale);
 			font.draw(batcher, costStr + ": " + 150.0f + " " + energyStr, descriptionLine2X * scale, descriptionLine2Y * scale);
 			
 			font.setColor(Color.WHITE);
 			
-			if (SpaceWars.settings.superShipLevel != 20) {
+			if (SpaceWars.settings.superShipLevel != Settings.maxSuperShipLevel) {
 				upgradeIsPossible = true;
 			}
 			
