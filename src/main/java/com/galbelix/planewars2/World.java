@@ -2146,14 +2146,12 @@ public class World {
 
                     hitDistance = (new Vector2(start)).sub(end).len();
                 } else if (outerCircle.contains(start)) {
-                    Vector2 a2 = (new Vector2(start));
                     // One endpoint is inside: its distance to the foot plus the half chord
                     // sqrt(r^2 - d^2). For example, r = 5 and d = 3 give a half chord of 4.
-                    hitDistance = a2.sub(perpendPointOnSegment).len() + (float) Math.pow(radius * radius - perpendLengthToCenter * perpendLengthToCenter, 0.5);
+                    hitDistance = new Vector2(start).sub(perpendPointOnSegment).len() + (float) Math.pow(radius * radius - perpendLengthToCenter * perpendLengthToCenter, 0.5);
 
                 } else if (outerCircle.contains(end)) {
-                    Vector2 b = (new Vector2(end));
-                    hitDistance = b.sub(perpendPointOnSegment).len() + (float) Math.pow(radius * radius - perpendLengthToCenter * perpendLengthToCenter, 0.5);
+                    hitDistance = new Vector2(end).sub(perpendPointOnSegment).len() + (float) Math.pow(radius * radius - perpendLengthToCenter * perpendLengthToCenter, 0.5);
 
                 } else {
                     //если не определили куда провести дуги
@@ -2226,20 +2224,18 @@ public class World {
     }
 
     public boolean checkIfFarEnoughForUpgrade(Base baseToUpgrade) {
-        boolean result;
         //we find distance between this Base and all Base if distance < 3 then result is false.
-        for (Base i : BaseArray) {
+        for (Base base : BaseArray) {
             //skip friendly bases
-            if (!checkIfFriends(i.relationType, baseToUpgrade.relationType)) {
+            if (!checkIfFriends(base.relationType, baseToUpgrade.relationType)) {
                 Vector2 a = new Vector2(baseToUpgrade.rectangle.x + baseToUpgrade.rectangle.width / 2, baseToUpgrade.rectangle.y + baseToUpgrade.rectangle.height / 2);
-                Vector2 b = new Vector2(i.rectangle.x + i.rectangle.width / 2, i.rectangle.y + i.rectangle.height / 2);
+                Vector2 b = new Vector2(base.rectangle.x + base.rectangle.width / 2, base.rectangle.y + base.rectangle.height / 2);
                 if (calculateDistance(a, b) < 3) {
                     return false;
                 }
             }
         }
-            result = true;
-        return result;
+        return true;
     }
 
     public void sendShipsToBase(HashSet<Base> readyToAttackBaseArray, Base sendShipsToBase) {
@@ -2254,11 +2250,9 @@ public class World {
     }
 
     public float calculateDistance(Vector2 v1, Vector2 v2) {
-        float distance;
         float distanceByX = v1.x - v2.x;
         float distanceByY = v1.y - v2.y;
-        distance = (float) Math.pow(distanceByX * distanceByX + distanceByY * distanceByY, 0.5);
-        return distance;
+        return (float) Math.pow(distanceByX * distanceByX + distanceByY * distanceByY, 0.5);
     }
 
     public void sendShipsToBaseCount(HashSet<Base> readyToAttackBaseArray, Base sendShipsToBase, int countToSend, boolean vabank) {
@@ -2391,22 +2385,19 @@ public class World {
     }
 
     public boolean relationTypeExistOnMap(int relationType) {
-        boolean result;
-        for (Base i : BaseArray) {
-            if (i.relationType == relationType) {
-                result = true;
-                return result;
+        for (Base base : BaseArray) {
+            if (base.relationType == relationType) {
+                return true;
             }
         }
-        result = false;
-        return result;
+        return false;
     }
 
     public int relationTypesExistOnMap() {
         boolean[] relationTypes = new boolean[4];
-        for (Base i : BaseArray) {
+        for (Base base : BaseArray) {
             // Type 4 is not counted. Any type outside 0 to 4 would index out of bounds.
-            if (i.relationType != Base.NEUTRAL) relationTypes[i.relationType] = true;
+            if (base.relationType != Base.NEUTRAL) relationTypes[base.relationType] = true;
         }
         int count = 0;
         for (int i = 0; i < relationTypes.length; i++) {
@@ -2432,12 +2423,12 @@ public class World {
             return;
         }
         haveUnions = true;
-        for (ArrayList<Integer> i : unionArray) {
+        for (ArrayList<Integer> union : unionArray) {
             for (int j = 0; j < unionSimpleArray.length; j++) {
                 for (int u = 0; u < unionSimpleArray.length; u++) {
                     // && binds tighter than ||, so the diagonal is always true and union members
                     // become friends in both directions.
-                    if (j == u || (i.contains(j)) && (i.contains(u))) unionSimpleArray[j][u] = true;
+                    if (j == u || (union.contains(j)) && (union.contains(u))) unionSimpleArray[j][u] = true;
                 }
             }
         }
