@@ -96,10 +96,6 @@ public class UpgradeScreen implements Screen {
 	//////ICONS INITIALISATION//////////////
 	public int iconChosen = ICON_SHIP_POWER;
 	
-	/**
-	 * These ids are also compared as the literals 0–7 in renderUpgradeMenu, so renumbering them
-	 * means changing those checks too.
-	 */
 	public static final int ICON_SHIP_POWER = 	0;
 	public static final int ICON_SHIP_SPEED = 	1;
 	public static final int ICON_SHIP_CONSTRUCTION_SPEED = 	2;

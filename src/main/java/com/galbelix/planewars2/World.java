@@ -46,13 +46,13 @@ public class World {
     public ArrayList<Cloud> cloudArray = new ArrayList<Cloud>();
     public ArrayList<StormCloud> cloudSuddenStrikeArray = new ArrayList<StormCloud>();
 
-    // массив связок ( комбинаци€ типов кораблей)
+    // массив связок ( комбинация типов кораблей)
     public ArrayList<ArrayList<Integer>> unionArray = new ArrayList<ArrayList<Integer>>();
     
     boolean [][] unionSimpleArray = new boolean[5][5];
     boolean haveUnions = false;
 
-    // переменные, которые обозначают создание или обновление здани€ базы
+    // переменные, которые обозначают создание или обновление здания базы
   	public boolean createModeOn;
     // монеты  
   	public float mana, manaMax, manaRegeneration;
@@ -62,14 +62,14 @@ public class World {
 
   	public float delta;
 	
-    // не мен€ть местами !!!
+    // не менять местами !!!
   	public int ENEMY_SIDE;
   	public int FRIENDLY_SIDE;
   	
 	public Vector2 touchedPos;
-	// »грок ¬џЅ»–јё“ ¬џЅ–јЌЌ”ё Ѕј«”
+	// Игрок ВЫБИРАЮТ ВЫБРАННУЮ БАЗУ
 	public Base chosenBaseInCreateMode;
-	// »грок ¬џЅ»–јё“ ¬џЅ–јЌЌ”ё Ѕј«” ƒЋя ”Ћ”„ЎЋ≈Ќ»я
+	// Игрок ВЫБИРАЮТ ВЫБРАННУЮ БАЗУ ДЛЯ УЛУЧШЛЕНИЯ
 	public Base baseChosenToUpgrade;
 	public Base baseEnemySideChosenToUpgrade;
 	// база, выбранная для атаки
@@ -80,7 +80,7 @@ public class World {
   	public boolean upgradeBase;
   	public boolean upgradeEnemySideBase;
   	
-  	// „то-бы не происходил прогон 
+  	// Что-бы не происходил прогон 
   	// по всем выбранным элементам 
   	// через равные промежутки времени
   	public float deltaForBaseChosenToUpgrade;
@@ -92,21 +92,21 @@ public class World {
   	public float deltaCreatedCloud;
   	// слудующий параметр использует создание облака
   	public float someWaitTimeToCreateCloud;
-  	// переменна€, котора€ указывает, прошло ли хватит времени, 
+  	// переменная, которая указывает, прошло ли хватит времени, 
   	// чтобы проверить, завершилась ли уже игра
   	// или у игрока не осталось баз и у него есть корабли:
   	// (играем дальше)
   	public float deltaCheckedGameFinished;
   	
   	// время, сколько отсутсвует корабли противника врагу,
-  	// засекаетс€ дл€ определени€ удобного момента
-  	// дл€ rushatti-страйка
+  	// засекается для определения удобного момента
+  	// для rushatti-страйка
   	public float timePassedSinceLastSuddenStrike;
-  	// экземпл€р-образец облака, который помещаетс€
-  	// в массив облаков, из него копируютс€ 
+  	// экземпляр-образец облака, который помещается
+  	// в массив облаков, из него копируются 
   	// свойства(диаметр и самое главное, центр)
-  	// дл€ определени€, куда полетит бомба
-  	// генерируютс€ самим игроком по его тапу
+  	// для определения, куда полетит бомба
+  	// генерируются самим игроком по его тапу
   	// (игрок имеет контроль на этим)
   	public StormCloud stormCloud;
 
@@ -187,8 +187,8 @@ public class World {
 	    {
 	    	unionArray.clear();
 	    }
-	    // генераци€ массивов-врагов 
-	    // и расставл€нем  друзей дружно
+	    // генерация массивов-врагов 
+	    // и расставлянем  друзей дружно
 	    setFriendArray();
 	}
 
