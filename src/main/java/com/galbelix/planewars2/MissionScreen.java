@@ -389,8 +389,6 @@ public class MissionScreen implements Screen {
             font.draw(batcher, missionStr + " " + (chapterSelected + 1) + " - " + (levelSelected + 1), (8 - missionStrShift) * scale, 5.2f * scale);
 
             SpaceWars.glyphL.setText(font, playStr);
-            // Same value as the field it shadows.
-            float padding  =  0.175f;
             // The play button is centred under the mission box. glyphL width and height are
             // already pixels, so only the padding is multiplied by scale.
             float playButtonX = (acceptButton.x + acceptButton.width/2 - SpaceWars.glyphL.width / 2 / scale - padding)*scale;
